@@ -1,0 +1,9 @@
+package com.zennebex.subway.entitiy;
+
+import java.io.Serializable;
+
+/**
+ * 实体类基类
+ */
+public class BaseEntity implements Serializable {
+}
