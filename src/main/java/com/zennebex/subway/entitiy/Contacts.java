@@ -1,0 +1,40 @@
+package com.zennebex.subway.entitiy;
+
+/**
+ * 通讯录联系人
+ */
+public class Contacts extends BaseEntity {
+
+    private String name;
+    private String phone;
+    private boolean check;
+
+    public Contacts(String name, String phone) {
+        this.name = name;
+        this.phone = phone;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+}

@@ -1,0 +1,86 @@
+// Stand-in for the BGA QR code scanner view (a device camera, not served by Maven Central). The
+// "camera" sees the image file named by the system property subway.camera.image; scanning decodes
+// it with zxing and reports the text once. Without that property the camera fails to open.
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+public class QRCodeView extends FrameLayout {
+    private Delegate delegate;
+    private boolean cameraOpen;
+    private boolean spotting;
+
+    public QRCodeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDelegate(Delegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public void startCamera() {
+        cameraOpen = System.getProperty("subway.camera.image") != null;
+        if (!cameraOpen && delegate != null) {
+            delegate.onScanQRCodeOpenCameraError();
+        }
+    }
+
+    public void startSpotAndShowRect() {
+        if (!cameraOpen) {
+            return;
+        }
+        spotting = true;
+        post(() -> {
+            String text = decode(System.getProperty("subway.camera.image"));
+            if (spotting && text != null && delegate != null) {
+                spotting = false;
+                delegate.onScanQRCodeSuccess(text);
+            }
+        });
+    }
+
+    private static String decode(String path) {
+        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return null;
+        }
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (NotFoundException e) {
+            return null;
+        }
+    }
+
+    public void stopSpot() {
+        spotting = false;
+    }
+
+    public void stopCamera() {
+        stopSpot();
+        cameraOpen = false;
+    }
+
+    public void onDestroy() {
+        stopCamera();
+        delegate = null;
+    }
+
+    public interface Delegate {
+        void onScanQRCodeSuccess(String result);
+
+        void onScanQRCodeOpenCameraError();
+    }
+}

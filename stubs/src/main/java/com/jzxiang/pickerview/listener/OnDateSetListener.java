@@ -1,0 +1,8 @@
+// Stand-in for TimePickerDialog's callback (not served by Maven Central).
+package com.jzxiang.pickerview.listener;
+
+import com.jzxiang.pickerview.TimePickerDialog;
+
+public interface OnDateSetListener {
+    void onDateSet(TimePickerDialog timePickerView, long millseconds);
+}
