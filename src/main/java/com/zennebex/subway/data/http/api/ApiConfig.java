@@ -11,11 +11,11 @@ public class ApiConfig {
     private static final String DEBUG_URL = "http://203.0.113.72:8086/supervisor/";
 
     /**
-     * Always returns the release address. Pointing the app at another host means changing this
-     * return.
+     * The system property subway.api (a base URL ending in "/supervisor/") points the app at another
+     * server, such as the stand-in; without it the release address is used.
      */
     public static String getBaseUrl() {
-        return RELEASE_URL;
+        return System.getProperty("subway.api", RELEASE_URL);
     }
 
     /**
