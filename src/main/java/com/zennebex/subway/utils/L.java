@@ -13,6 +13,12 @@ public class L {
         isDebug = true;
     }
 
+    public static void d(String msg) {
+        if (isDebug) {
+            Log.d(TAG, String.valueOf(msg));
+        }
+    }
+
     public static void e(String msg) {
         if (isDebug) {
             Log.e(TAG, String.valueOf(msg));

@@ -9,17 +9,19 @@ import android.view.MenuItem;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.zennebex.subway.AppManager;
 import com.zennebex.subway.R;
+import com.zennebex.subway.core.main.LoginActivity;
+import com.zennebex.subway.data.local.UserLocalManger;
+import com.zennebex.subway.event.TokenExpiredEvent;
 import com.zennebex.subway.utils.T;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-
-import java.lang.reflect.Method;
+import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
 
 /**
- * 基础Activity：设置布局、绑定控件、设置Toolbar，有订阅方法时注册EventBus，并加入AppManager
+ * 基础Activity：设置布局、绑定控件、设置Toolbar，注册EventBus，并加入AppManager
  */
 public abstract class BaseActivity extends RxAppCompatActivity implements IBaseView {
 
@@ -38,20 +40,22 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        if (hasSubscriber()) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
 
-    private boolean hasSubscriber() {
-        for (Method method : getClass().getMethods()) {
-            if (method.isAnnotationPresent(Subscribe.class)) {
-                return true;
-            }
+    /**
+     * 登录过期：清除用户，关闭所有页面，打开登录。只有第一个收到的页面处理
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTokenExpired(TokenExpiredEvent event) {
+        if (UserLocalManger.getEntity() == null) {
+            return;
         }
-        return false;
+        UserLocalManger.clear();
+        AppManager.getAppManager().finishAllActivity();
+        LoginActivity.start(this);
     }
 
     protected Toolbar getToolBar() {
@@ -114,9 +118,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     @Override
     protected void onDestroy() {
         closeLoading();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
+        EventBus.getDefault().unregister(this);
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
     }

@@ -26,6 +26,7 @@ import com.zennebex.subway.core.construction.workflow.IFeedBackContract;
 import com.zennebex.subway.core.construction.workflow.IWorkFlowDetailContract;
 import com.zennebex.subway.core.construction.workflow.WorkFlowDetailPresenter;
 import com.zennebex.subway.core.director.workflow.ContentDetailActivity;
+import com.zennebex.subway.core.supervisor.CameraActivity;
 import com.zennebex.subway.entitiy.FileEntity;
 import com.zennebex.subway.entitiy.SupervisorWorkFlowDetailEntity;
 import com.zennebex.subway.event.FileSendEvent;

@@ -55,7 +55,7 @@ public class SupervisorMainFragment extends BaseFragment {
         // the same order.
         int[] mImages = new int[]{R.drawable.selector_tab_home,  R.drawable.selector_tab_my};
         List<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(SupervisorWorkflowFragment.newInstance());
+        fragmentList.add(newWorkflowFragment());
         fragmentList.add(SupervisorMyFragment.newInstance());
         //创建ViewPagerAdapter适配器
         ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), fragmentList, mTabs);
@@ -80,6 +80,13 @@ public class SupervisorMainFragment extends BaseFragment {
         // Marks the first tab's view as selected so its selector drawable shows that state at
         // start. This relies on tab 0 existing and having its custom view set.
         tabLayout.getTabAt(0).getCustomView().setSelected(true);
+    }
+
+    /**
+     * The list tab; the construction home shows its own.
+     */
+    protected Fragment newWorkflowFragment() {
+        return SupervisorWorkflowFragment.newInstance();
     }
 
     @OnClick(R.id.img_feedback)

@@ -1,4 +1,4 @@
-package com.zennebex.subway.adapter;
+package com.zennebex.subway.adapter.view;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -7,7 +7,7 @@ import com.yanyusong.y_divideritemdecoration.Y_Divider;
 import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
-public class MItemDecoration extends Y_DividerItemDecoration {
+public class DividerItemDecoration extends Y_DividerItemDecoration {
 
     /**
      * The defaults draw a bottom line of height 1 in #cccccc with no side insets. The constructors
@@ -18,22 +18,22 @@ public class MItemDecoration extends Y_DividerItemDecoration {
     private int height = 1;
     private int color = Color.parseColor("#cccccc");
 
-    public MItemDecoration(Context context) {
+    public DividerItemDecoration(Context context) {
         super(context);
     }
 
-    public MItemDecoration(Context context, int height) {
+    public DividerItemDecoration(Context context, int height) {
         super(context);
         this.height = height;
     }
 
-    public MItemDecoration(Context context, int height, int color) {
+    public DividerItemDecoration(Context context, int height, int color) {
         super(context);
         this.height = height;
         this.color = color;
     }
 
-    public MItemDecoration(Context context, int height, int color, int left, int right) {
+    public DividerItemDecoration(Context context, int height, int color, int left, int right) {
         super(context);
         this.left = left;
         this.right = right;
