@@ -4,20 +4,31 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.zennebex.subway.core.main.LoginActivity;
+import com.zennebex.subway.core.main.MainActivity;
+import com.zennebex.subway.data.http.api.ApiService;
 import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.data.http.observer.HttpRxObserver;
 import com.zennebex.subway.data.http.request.HttpResponse;
 import com.zennebex.subway.data.local.SettingLocalManager;
 import com.zennebex.subway.data.local.UserLocalManger;
+import com.zennebex.subway.entitiy.UserEntity;
 import com.zennebex.subway.server.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,19 +36,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * One stand-in backend for the whole test run (the app keeps its first Retrofit), and waiting for
- * requests that go to it on Rx's io threads and come back on the main looper.
+ * One stand-in backend for the whole test run (the app keeps its first Retrofit), reset for each
+ * test; waiting for requests that go to it on Rx's io threads and come back on the main looper;
+ * and finding and clicking what a user sees.
  */
 public class TestSupport {
     private static StubServer server;
@@ -52,10 +72,10 @@ public class TestSupport {
 
     /**
      * Robolectric makes a new Application for each test while the app's singletons live on: give
-     * them the new one, a new EventBus and no open screens.
+     * them the new one, a new EventBus and no open screens, and put the stand-in back to its seed.
      */
     public static void reset() throws Exception {
-        server();
+        server().reset();
         AppManager.getAppManager().finishAllActivity();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -86,6 +106,31 @@ public class TestSupport {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Logs in by the app's own calls, as the login screen does, and keeps the user. */
+    public static UserEntity signIn(String phone) throws IOException {
+        call(ApiService.getInstance().getUserApiService().getMsgCode(phone));
+        UserEntity user = call(ApiService.getInstance().getUserApiService().codeLogin(phone, server().lastCode(phone), 1, null)).data;
+        UserLocalManger.update(user);
+        return user;
+    }
+
+    /** Signs in and opens the home, as after login; returns the role's home fragment. */
+    public static Fragment home(String phone) throws IOException {
+        AppManager.getAppManager().finishAllActivity();
+        signIn(phone);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        settle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.fl_body);
+    }
+
+    /** The home's list tab (0) or my tab (1). */
+    public static Fragment tab(Fragment home, int index) {
+        android.support.v4.view.ViewPager pager = home.getView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(index);
+        settle();
+        return home.getChildFragmentManager().getFragments().get(index);
+    }
+
     /** Starts the activity that an intent names. */
     public static <T extends Activity> T start(Intent intent) {
         @SuppressWarnings("unchecked")
@@ -95,7 +140,16 @@ public class TestSupport {
         return activity;
     }
 
-    private static Class<?> classOf(Intent intent) {
+    /** Starts the screen that the last click opened. */
+    public static <T extends Activity> T next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no screen was opened");
+        }
+        return start(intent);
+    }
+
+    public static Class<?> classOf(Intent intent) {
         try {
             return Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
@@ -103,7 +157,7 @@ public class TestSupport {
         }
     }
 
-    /** Lets requests under way come back and the main looper run what they post. */
+    /** Lets requests under way come back and the main looper run and draw what they post. */
     public static void settle() {
         for (int i = 0; i < 15; i++) {
             waitFor(() -> true);
@@ -117,14 +171,118 @@ public class TestSupport {
 
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** The texts shown under a view, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts, null);
+        return texts;
+    }
+
+    /** The shown view whose text is this one. */
+    public static View find(View root, String text) {
+        List<View> views = new ArrayList<>();
+        collect(root, new ArrayList<>(), views);
+        for (View view : views) {
+            if (text.equals(((TextView) view).getText().toString())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + texts(root));
+    }
+
+    private static void collect(View view, List<String> texts, List<View> views) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+            if (views != null) {
+                views.add(view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts, views);
+            }
+        }
+    }
+
+    /** Clicks the shown text, or the clickable view that holds it, as a finger would. */
+    public static void click(View root, String text) {
+        click(find(root, text));
+    }
+
+    public static void click(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        settle();
+    }
+
+    /** Opens a menu by its anchor and picks the entry with this text. */
+    public static void pick(View anchor, String text) {
+        click(anchor);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView(), text);
+    }
+
+    /** The rows of a list that show this text. */
+    public static List<View> rows(RecyclerView list, String text) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+        settle();
+    }
+
+    /** A photo (fileType 2) or a video (1) as the camera would leave it, uploaded by the app's own call. */
+    public static String upload(int fileType) throws IOException {
+        File file = media(fileType);
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("fileType", "" + fileType).addFormDataPart("location", "人民路")
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(fileType == 1 ? "video/*" : "image/*"), file))
+                .build();
+        return call(ApiService.getInstance().getWorkFlowAPiService().uploadFile(body)).data;
+    }
+
+    /** A small red photo, or a few bytes standing for a video. */
+    public static File media(int fileType) throws IOException {
+        File file = File.createTempFile("media", fileType == 1 ? ".mp4" : ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (fileType == 1) {
+                out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+            } else {
+                Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.RED);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        return file;
+    }
+
+    /** Sends an own-initiative report as the signed-in account, by the app's own call. */
+    public static void sendTip(String content, int level, int fileType) throws IOException {
+        String file = upload(fileType);
+        call(ApiService.getInstance().getWorkFlowAPiService().supervisorSendFeedBack(level, file, fileType, content));
     }
 
     /** Runs a request through HttpRxObservable and an HttpRxObserver and waits for its outcome. */

@@ -68,18 +68,28 @@ public class StubServer {
 
     /** Starts on 127.0.0.1 at the given port; 0 takes a free one. */
     public StubServer(int port) throws IOException {
-        Seed seed;
-        try (InputStream in = StubServer.class.getResourceAsStream("/stub-seed.json")) {
-            seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
-        }
-        seed.companies.forEach(c -> companies.put(c.uuid, c));
-        seed.projects.forEach(p -> projects.put(p.uuid, p));
-        seed.accounts.forEach(a -> accounts.put(a.uuid, a));
-        contents.addAll(seed.contents);
+        reset();
         registerRoutes();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(ROOT, this::handle);
         server.start();
+    }
+
+    /** Back to the seed: every task, report, file, session and code is dropped. */
+    public synchronized void reset() throws IOException {
+        Seed seed;
+        try (InputStream in = StubServer.class.getResourceAsStream("/stub-seed.json")) {
+            seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
+        }
+        for (Map<?, ?> map : Arrays.asList(companies, projects, accounts, jobs, executives, tips, files, sessions, pendingCodes)) {
+            map.clear();
+        }
+        contents.clear();
+        outbox.clear();
+        seed.companies.forEach(c -> companies.put(c.uuid, c));
+        seed.projects.forEach(p -> projects.put(p.uuid, p));
+        seed.accounts.forEach(a -> accounts.put(a.uuid, a));
+        contents.addAll(seed.contents);
     }
 
     public String baseUrl() {

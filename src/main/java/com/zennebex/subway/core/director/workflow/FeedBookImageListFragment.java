@@ -74,13 +74,12 @@ public class FeedBookImageListFragment extends BaseFragment implements BaseQuick
         adapter.addHeaderView(headView.getView());
         adapter.bindToRecyclerView(recyclerView);
         if (mFeedBackEntity != null) {
-            // The footer view is always built when an entity exists, but it is attached only when
-            // isCheck is 0.
+            // The footer view is always built when an entity exists, but, as in the video twin,
+            // it is attached only for a content task's answer when isShowSafe allows it.
             feedBackFootView = new FeedBackFootView(getContext());
-            mFeedBackEntity.getInfoType();
-            if (mFeedBackEntity.getIsCheck() == 0) {
-                feedBackFootView.setTtitle("审核");
-                feedBackFootView.setTip("是否通过审核");
+            if (mIsSafe && mFeedBackEntity.getInfoType() == 1) {
+                feedBackFootView.setTtitle("反馈结果");
+                feedBackFootView.setTip("是否存在隐患");
                 int loophole = mFeedBackEntity.getLoophole();
                 // loophole 1 shows as safe. Any other value, including 0, shows as not safe.
                 boolean isSafe = loophole == 1;
