@@ -10,10 +10,13 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+
+import java.util.Collections;
 
 public class QRCodeView extends FrameLayout {
     private Delegate delegate;
@@ -56,11 +59,17 @@ public class QRCodeView extends FrameLayout {
         }
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
         try {
-            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+            return new MultiFormatReader().decode(image).getText();
         } catch (NotFoundException e) {
-            return null;
+            // A code shown full-frame on a screen has no background to find it in.
+            try {
+                return new MultiFormatReader().decode(image, Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
+            } catch (NotFoundException pure) {
+                return null;
+            }
         }
     }
 

@@ -23,6 +23,7 @@ import com.zennebex.subway.contacts.ContactsUtils;
 import com.zennebex.subway.core.base.BaseActivity;
 import com.zennebex.subway.entitiy.Contacts;
 import com.zennebex.subway.entitiy.PersonAddEntity;
+import com.zennebex.subway.utils.SimpleTextWatcher;
 import com.zennebex.subway.utils.T;
 import com.zennebex.subway.widget.ClearEditText;
 
@@ -53,6 +54,7 @@ public class ContactListActivity extends BaseActivity implements EasyPermissions
     ProgressBar prbLoading;
 
     private ContactAdapter contactAdapter;
+    private List<Contacts> allContacts = new ArrayList<>();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, ContactListActivity.class);
@@ -158,6 +160,19 @@ public class ContactListActivity extends BaseActivity implements EasyPermissions
         contactAdapter = new ContactAdapter();
 
         contactAdapter.bindToRecyclerView(recyclerView);
+        // The keyword keeps the contacts whose name or phone holds it; their checks stay on them.
+        cetKeyword.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                List<Contacts> filtered = new ArrayList<>();
+                for (Contacts contacts : allContacts) {
+                    if (contacts.getName().contains(s) || contacts.getPhone().contains(s)) {
+                        filtered.add(contacts);
+                    }
+                }
+                contactAdapter.setNewData(filtered);
+            }
+        });
         contactAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -241,7 +256,7 @@ public class ContactListActivity extends BaseActivity implements EasyPermissions
                             }
 
                             if (contactAdapter != null) {
-
+                                allContacts = list;
                                 contactAdapter.setNewData(list);
                             }
 

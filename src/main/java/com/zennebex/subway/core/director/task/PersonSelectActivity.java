@@ -100,10 +100,8 @@ public class PersonSelectActivity extends BaseActivity implements IPersonListCon
         List<PersonEntity> qualityList = personListEntity.getQuality();
         List<PersonEntity> constructionList = personListEntity.getConstruction();
 
-        // Pre-checking runs only when the incoming selection, the safe list and the quality list
-        // are all non-empty. Otherwise every person starts unchecked, even someone present in the
-        // construction list.
-        if (checkList != null && checkList.size() > 0 && safeList != null && safeList.size() > 0 && qualityList != null && qualityList.size() > 0) {
+        // Pre-checking runs whenever a selection came in; each list is matched against it.
+        if (checkList != null && checkList.size() > 0) {
             // Matches are removed from this copy, not from checkList, so the outer loop is not
             // modified while it iterates.
             List<PersonEntity> checkListCopy = new ArrayList<>();
@@ -153,6 +151,8 @@ public class PersonSelectActivity extends BaseActivity implements IPersonListCon
 
         // Fragment order must stay aligned with tabs: safe, quality, construction.
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentList, tabs);
+        // All three tabs are kept, so submitting reads every tab's checks, seen or not.
+        viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(adapter);
     }
 
