@@ -34,6 +34,7 @@ import com.zennebex.subway.server.StubServer;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TestSupport {
     private static StubServer server;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     public static synchronized StubServer server() throws IOException {
         if (server == null) {
@@ -76,6 +78,7 @@ public class TestSupport {
      */
     public static void reset() throws Exception {
         server().reset();
+        screens.clear();
         AppManager.getAppManager().finishAllActivity();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -94,7 +97,7 @@ public class TestSupport {
 
     /** Logs in through the login screen with the code from the outbox; returns the screen it starts. */
     public static Intent login(String phone) throws IOException {
-        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity activity = setup(LoginActivity.class, null);
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
         ShadowToast.reset();
         activity.findViewById(R.id.btn_get_code).performClick();
@@ -118,7 +121,7 @@ public class TestSupport {
     public static Fragment home(String phone) throws IOException {
         AppManager.getAppManager().finishAllActivity();
         signIn(phone);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = setup(MainActivity.class, null);
         settle();
         return main.getSupportFragmentManager().findFragmentById(R.id.fl_body);
     }
@@ -135,9 +138,15 @@ public class TestSupport {
     public static <T extends Activity> T start(Intent intent) {
         @SuppressWarnings("unchecked")
         Class<T> cls = (Class<T>) classOf(intent);
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        return setup(cls, intent);
+    }
+
+    /** Starts a screen; once it finishes, the system takes it through pause, stop and destroy. */
+    public static <T extends Activity> T setup(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(controller);
         settle();
-        return activity;
+        return controller.get();
     }
 
     /** Starts the screen that the last click opened. */
@@ -172,6 +181,12 @@ public class TestSupport {
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (ActivityController<?> screen : new ArrayList<>(screens)) {
+                if (screen.get().isFinishing()) {
+                    screens.remove(screen);
+                    screen.pause().stop().destroy();
+                }
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -43,13 +43,14 @@ public class QRCodeView extends FrameLayout {
             return;
         }
         spotting = true;
-        post(() -> {
+        // A code in view is read on the next frame, about half a second later.
+        postDelayed(() -> {
             String text = decode(System.getProperty("subway.camera.image"));
             if (spotting && text != null && delegate != null) {
                 spotting = false;
                 delegate.onScanQRCodeSuccess(text);
             }
-        });
+        }, 500);
     }
 
     private static String decode(String path) {
