@@ -250,4 +250,88 @@ public class SupervisorJobsTest {
         entity.setUuid("no-such-meeting");
         return entity;
     }
+
+    @Test
+    public void ownReportIsSentAndReachesTheDirector() throws Exception {
+        Fragment home = TestSupport.home(SAFE);
+        click(home.getView().findViewById(R.id.img_feedback));
+        AddFeedBackActivity add = next();
+        click(add.findViewById(R.id.btn_submit));
+        assertEquals("请输入反馈的内容", ShadowToast.getTextOfLatestToast());
+        click(add.findViewById(R.id.ll_no_content));
+        InputContentActivity input = next();
+        TestSupport.type(input.getWindow().getDecorView(), R.id.et_content, "二号基坑东侧出现裂缝");
+        click(input.findViewById(R.id.btn_submit));
+        click(add.findViewById(R.id.btn_submit));
+        assertEquals("请上传影像资料", ShadowToast.getTextOfLatestToast());
+        pick(add.findViewById(R.id.tv_content_status), "普通");
+        click(add.findViewById(R.id.ll_add_file));
+        shoot(true);
+        click(add.findViewById(R.id.btn_submit));
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+
+        TestSupport.signIn(DIRECTOR);
+        assertEquals(Integer.valueOf(1), TestSupport.call(ApiService.getInstance().getWorkFlowAPiService().getFeedBackNumber()).data);
+        WorkFlowEntity report = TestSupport.call(ApiService.getInstance().getWorkFlowAPiService().getActiveFeedBackList(null, "0")).data.get(0);
+        assertEquals("二号基坑东侧出现裂缝", report.getContent());
+        assertEquals(2, report.getInfoLevel());
+    }
+
+    @Test
+    public void ownReportsAreListedFilteredAndOpened() throws Exception {
+        TestSupport.signIn(SAFE);
+        TestSupport.sendTip("配电箱未接地", 3, 2);
+        TestSupport.sendTip("材料堆放混乱", 1, 2);
+        Fragment my = TestSupport.tab(TestSupport.home(SAFE), 1);
+        click(my.getView().findViewById(R.id.tv_my_feedback));
+        MyFeedBackListActivity reports = next();
+        RecyclerView rows = reports.findViewById(R.id.recycler_view);
+        assertEquals(2, rows.getAdapter().getItemCount() - 1);
+        pick(reports.findViewById(R.id.ll_type), "危大");
+        assertEquals(1, rows(rows, "配电箱未接地").size());
+        assertEquals(1, rows.getAdapter().getItemCount() - 1);
+        pick(reports.findViewById(R.id.ll_type), "日常");
+        assertEquals(1, rows(rows, "材料堆放混乱").size());
+        pick(reports.findViewById(R.id.ll_time), "今天");
+        assertEquals(1, rows.getAdapter().getItemCount() - 1);
+        click(rows(rows, "材料堆放混乱").get(0));
+        ActiveFeedBackDetailActivity detail = next();
+        assertEquals("孙安全的主动反馈", detail.getSupportActionBar().getTitle().toString());
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("人民路"));
+    }
+
+    @Test
+    public void answeredTaskShowsItsFeedbackAndPhotosFullScreen() throws Exception {
+        publish("检查临边防护", 1, 3, 1);
+        TestSupport.signIn(SAFE);
+        String mine = TestSupport.call(ApiService.getInstance().getWorkFlowAPiService().supervisorWorkFlowList(null, null, null)).data.get(0).getUuid();
+        String files = TestSupport.upload(2) + "," + TestSupport.upload(2);
+        TestSupport.call(ApiService.getInstance().getWorkFlowAPiService().supervisorFeedBack(mine, files, "2", "0"));
+
+        FeedbackDetailActivity detail = open(list(), "检查临边防护");
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("人民路", "是否存在隐患", "否")));
+        click(rows(detail.findViewById(R.id.recycler_view), "人民路").get(0));
+        PhotoActivity photos = next();
+        TextView page = photos.findViewById(R.id.tv_page);
+        assertEquals("1/2", page.getText().toString());
+        ((ViewPager) photos.findViewById(R.id.view_pager)).setCurrentItem(1);
+        TestSupport.settle();
+        assertEquals("2/2", page.getText().toString());
+        assertTrue(texts(photos.getWindow().getDecorView()).contains("人民路"));
+    }
+
+    @Test
+    public void longTaskTextOpensInFull() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            text.append("第").append(i).append("项：检查基坑支护结构、降水设施和周边建筑沉降观测记录。");
+        }
+        publish(text.toString(), 1, 3, 1);
+        WorkFlowDetailActivity detail = open(list(), text.toString());
+        click(detail.getWindow().getDecorView(), "查看全部");
+        ContentDetailActivity full = next();
+        assertEquals(text.toString(), ((TextView) full.findViewById(R.id.tv_content)).getText().toString());
+    }
 }
