@@ -114,6 +114,7 @@ public class TestSupport {
         call(ApiService.getInstance().getUserApiService().getMsgCode(phone));
         UserEntity user = call(ApiService.getInstance().getUserApiService().codeLogin(phone, server().lastCode(phone), 1, null)).data;
         UserLocalManger.update(user);
+        SettingLocalManager.saveLastPhone(phone);
         return user;
     }
 

@@ -275,7 +275,7 @@ public class AuditDetailActivity extends BaseActivity implements IWorkFlowDetail
         }
     }
 
-    @OnClick(R.id.btn_submit)
+    @OnClick(R.id.tv_submit)
     public void onSubmitClick() {
         if (feedBackPresenter != null) {
 
