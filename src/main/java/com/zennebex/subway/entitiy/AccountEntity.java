@@ -5,20 +5,11 @@ package com.zennebex.subway.entitiy;
  */
 public class AccountEntity extends BaseEntity {
 
-    private String uuid;
     private String name;
     private String mobile;
     private int accountType;
     private String projectName;
     private String companyName;
-
-    public String getUuid() {
-        return uuid;
-    }
-
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
-    }
 
     public String getName() {
         return name;

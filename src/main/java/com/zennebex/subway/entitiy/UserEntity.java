@@ -5,37 +5,10 @@ package com.zennebex.subway.entitiy;
  */
 public class UserEntity extends BaseEntity {
 
-    private String uuid;
-    private String name;
-    private String mobile;
     private int accountType;
     private int accountStatus;
     private int isFirst;
     private String token;
-
-    public String getUuid() {
-        return uuid;
-    }
-
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
 
     public int getAccountType() {
         return accountType;
