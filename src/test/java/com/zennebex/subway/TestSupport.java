@@ -26,6 +26,7 @@ import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.data.http.observer.HttpRxObserver;
 import com.zennebex.subway.data.http.request.HttpResponse;
+import com.zennebex.subway.data.http.request.RetrofitManager;
 import com.zennebex.subway.data.local.SettingLocalManager;
 import com.zennebex.subway.data.local.UserLocalManger;
 import com.zennebex.subway.entitiy.UserEntity;
@@ -51,6 +52,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -167,15 +169,20 @@ public class TestSupport {
         }
     }
 
-    /** Lets requests under way come back and the main looper run and draw what they post. */
+    /**
+     * Lets requests under way come back and the main looper run and draw what they post: returns
+     * once no call has been running for ten rounds in a row.
+     */
     public static void settle() {
-        for (int i = 0; i < 15; i++) {
+        OkHttpClient client = (OkHttpClient) RetrofitManager.getInstance().getRetrofit().callFactory();
+        for (int quiet = 0, i = 0; quiet < 10 && i < 500; i++) {
             waitFor(() -> true);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            quiet = client.dispatcher().runningCallsCount() > 0 ? 0 : quiet + 1;
         }
     }
 
