@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.zennebex.subway.TestSupport.classOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -62,14 +63,6 @@ public class StartJobsTest {
         WelcomeActivity splash = Robolectric.setupActivity(WelcomeActivity.class);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return classOf(shadowOf(splash).getNextStartedActivity());
-    }
-
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test
