@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.zennebex.subway.R;
 import com.zennebex.subway.core.base.BaseActivity;
-import com.zennebex.subway.core.director.workflow.AuditVideoFragment;
 import com.zennebex.subway.core.director.workflow.feedback.FeedBackPresenter;
 import com.zennebex.subway.core.director.workflow.feedback.IFeedBackContract;
 import com.zennebex.subway.entitiy.FeedBackEntity;

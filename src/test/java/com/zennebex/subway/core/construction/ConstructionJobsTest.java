@@ -48,12 +48,14 @@ public class ConstructionJobsTest {
         TestSupport.reset();
         api = ApiService.getInstance().getWorkFlowAPiService();
         System.setProperty("subway.camera.image", TestSupport.media(2).getPath());
+        System.setProperty("subway.camera.video", TestSupport.media(1).getPath());
         System.setProperty("subway.location", "人民路");
     }
 
     @After
     public void tearDown() {
         System.clearProperty("subway.camera.image");
+        System.clearProperty("subway.camera.video");
         System.clearProperty("subway.location");
     }
 
@@ -130,14 +132,22 @@ public class ConstructionJobsTest {
         audit("提交防水卷材检测报告", 2, 1);
         audit("提交混凝土试块报告", 2, 1);
         submit("提交防水卷材检测报告");
-        submit("提交混凝土试块报告");
+        Fragment list = TestSupport.tab(TestSupport.home(BUILDER), 0);
+        click(rows(rowsOf(list), "提交混凝土试块报告").get(0));
+        AuditDetailActivity detail = next();
+        click(detail.findViewById(R.id.ll_add_file));
+        CameraActivity camera = next();
+        TestSupport.find(camera.getWindow().getDecorView(), "拍照").performLongClick();
+        TestSupport.waitFor(camera::isFinishing);
+        click(detail.findViewById(R.id.tv_submit));
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         String passed = rowUuid("提交防水卷材检测报告");
         String rejected = rowUuid("提交混凝土试块报告");
         TestSupport.signIn("13800000004");
         TestSupport.call(api.audit(passed, 1));
         TestSupport.call(api.audit(rejected, 2));
 
-        Fragment list = TestSupport.tab(TestSupport.home(BUILDER), 0);
+        list = TestSupport.tab(TestSupport.home(BUILDER), 0);
         for (String[] verdict : new String[][]{{"提交防水卷材检测报告", "是"}, {"提交混凝土试块报告", "否"}}) {
             click(rows(rowsOf(list), verdict[0]).get(0));
             AuditDetailOverActivity over = next();
