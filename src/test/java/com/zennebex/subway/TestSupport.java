@@ -21,6 +21,7 @@ import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.zennebex.subway.core.main.LoginActivity;
 import com.zennebex.subway.core.main.MainActivity;
+import com.zennebex.subway.core.supervisor.CameraActivity;
 import com.zennebex.subway.data.http.api.ApiService;
 import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
@@ -55,6 +56,7 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -184,6 +186,19 @@ public class TestSupport {
             }
             quiet = client.dispatcher().runningCallsCount() > 0 ? 0 : quiet + 1;
         }
+    }
+
+    /** Takes a photo, or records with a long press, on the camera screen; returns to the caller. */
+    public static void shoot(boolean photo) {
+        CameraActivity camera = next();
+        View shutter = find(camera.getWindow().getDecorView(), "拍照");
+        if (photo) {
+            click(shutter);
+        } else {
+            shutter.performLongClick();
+        }
+        waitFor(camera::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }
 
     public static void waitFor(BooleanSupplier condition) {

@@ -11,7 +11,6 @@ import com.zennebex.subway.core.common.ActiveFeedBackDetailActivity;
 import com.zennebex.subway.core.director.task.InputContentActivity;
 import com.zennebex.subway.core.main.LoginActivity;
 import com.zennebex.subway.core.supervisor.AddFeedBackActivity;
-import com.zennebex.subway.core.supervisor.CameraActivity;
 import com.zennebex.subway.core.supervisor.MyFeedBackListActivity;
 import com.zennebex.subway.data.http.api.ApiService;
 import com.zennebex.subway.data.http.api.WorkFlowApiService;
@@ -114,9 +113,7 @@ public class ConstructionJobsTest {
         click(detail.findViewById(R.id.tv_submit));
         assertEquals("请上传影像资料", ShadowToast.getTextOfLatestToast());
         click(detail.findViewById(R.id.ll_add_file));
-        CameraActivity camera = next();
-        click(TestSupport.find(camera.getWindow().getDecorView(), "拍照"));
-        TestSupport.waitFor(camera::isFinishing);
+        TestSupport.shoot(true);
         click(detail.findViewById(R.id.tv_submit));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
@@ -136,9 +133,7 @@ public class ConstructionJobsTest {
         click(rows(rowsOf(list), "提交混凝土试块报告").get(0));
         AuditDetailActivity detail = next();
         click(detail.findViewById(R.id.ll_add_file));
-        CameraActivity camera = next();
-        TestSupport.find(camera.getWindow().getDecorView(), "拍照").performLongClick();
-        TestSupport.waitFor(camera::isFinishing);
+        TestSupport.shoot(false);
         click(detail.findViewById(R.id.tv_submit));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         String passed = rowUuid("提交防水卷材检测报告");
@@ -167,9 +162,7 @@ public class ConstructionJobsTest {
         TestSupport.type(input.getWindow().getDecorView(), R.id.et_content, "夜间施工噪声扰民");
         click(input.findViewById(R.id.btn_submit));
         click(add.findViewById(R.id.ll_add_file));
-        CameraActivity camera = next();
-        click(TestSupport.find(camera.getWindow().getDecorView(), "拍照"));
-        TestSupport.waitFor(camera::isFinishing);
+        TestSupport.shoot(true);
         click(add.findViewById(R.id.btn_submit));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
 

@@ -93,19 +93,6 @@ public class SupervisorJobsTest {
         return next();
     }
 
-    /** Takes a photo, or records with a long press, on the camera screen; returns to the caller. */
-    private static void shoot(boolean photo) {
-        CameraActivity camera = next();
-        View shutter = TestSupport.find(camera.getWindow().getDecorView(), "拍照");
-        if (photo) {
-            click(shutter);
-        } else {
-            shutter.performLongClick();
-        }
-        TestSupport.waitFor(camera::isFinishing);
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void assignedListFiltersAndReloadsAfterFeedback() throws Exception {
         publish("今日基坑巡查", 1, 3, 0);
@@ -125,7 +112,7 @@ public class SupervisorJobsTest {
 
         WorkFlowDetailActivity detail = open(list, "今日基坑巡查");
         click(detail.findViewById(R.id.ll_add_file));
-        shoot(true);
+        TestSupport.shoot(true);
         click(detail.findViewById(R.id.tv_submit));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(rows, "已读").size());
@@ -153,9 +140,9 @@ public class SupervisorJobsTest {
 
         System.setProperty("subway.camera.image", TestSupport.media(2).getPath());
         click(detail.findViewById(R.id.ll_add_file));
-        shoot(true);
+        TestSupport.shoot(true);
         click(detail.getWindow().getDecorView().findViewById(R.id.recycler_view).findViewById(R.id.ll_add_file));
-        shoot(true);
+        TestSupport.shoot(true);
         click(detail.getWindow().getDecorView(), "是");
         click(detail.findViewById(R.id.tv_submit));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
@@ -175,7 +162,7 @@ public class SupervisorJobsTest {
         String job = publish("录制塔吊试吊过程", 1, 2, 1);
         WorkFlowDetailActivity detail = open(list(), "录制塔吊试吊过程");
         click(detail.findViewById(R.id.ll_add_file));
-        shoot(false);
+        TestSupport.shoot(false);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("重新拍摄"));
         click(detail.getWindow().getDecorView(), "否");
         click(detail.findViewById(R.id.tv_submit));
@@ -266,7 +253,7 @@ public class SupervisorJobsTest {
         assertEquals("请上传影像资料", ShadowToast.getTextOfLatestToast());
         pick(add.findViewById(R.id.tv_content_status), "普通");
         click(add.findViewById(R.id.ll_add_file));
-        shoot(true);
+        TestSupport.shoot(true);
         click(add.findViewById(R.id.btn_submit));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
