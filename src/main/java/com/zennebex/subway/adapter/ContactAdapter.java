@@ -31,9 +31,9 @@ public class ContactAdapter extends BaseQuickAdapter<Contacts, BaseViewHolder> {
         TextView tvPhone= (TextView) helper.getView(R.id.tv_phone);
 
 
-        // The avatar text is the first character of the name. The full name is passed as the color
-        // seed.
-        imgHead.setTextAndColorSeed(entity.getName().substring(0,1), entity.getName());
+        // The avatar text is the first character of the name, or none for a nameless contact. The
+        // full name is passed as the color seed.
+        imgHead.setTextAndColorSeed(StringUtils.isEmpty(entity.getName())?"":entity.getName().substring(0,1), entity.getName());
         tvPhone.setText(entity.getPhone());
         tvName.setText(StringUtils.isEmpty(entity.getName())?"":entity.getName());
         imgSelect.setVisibility(entity.isCheck()?View.VISIBLE:View.GONE);

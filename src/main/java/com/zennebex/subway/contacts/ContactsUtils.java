@@ -21,8 +21,9 @@ public class ContactsUtils {
         try (Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 projection, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)) {
             while (cursor != null && cursor.moveToNext()) {
+                String name = cursor.getString(0);
                 String phone = cursor.getString(1);
-                list.add(new Contacts(cursor.getString(0), phone == null ? "" : phone.replaceAll("[\\s-]", "")));
+                list.add(new Contacts(name == null ? "" : name, phone == null ? "" : phone.replaceAll("[\\s-]", "")));
             }
         }
         return list;

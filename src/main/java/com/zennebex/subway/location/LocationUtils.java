@@ -45,9 +45,9 @@ public class LocationUtils
 
     public void start() {
         if (mLocationOption != null) {
+            mLocationOption.setOnceLocationLatest(true);
             mLocationClient.setLocationOption(mLocationOption);
             mLocationClient.startLocation();
-            mLocationOption.setOnceLocationLatest(true);
         }
 
     }

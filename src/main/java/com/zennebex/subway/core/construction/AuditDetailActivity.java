@@ -267,6 +267,8 @@ public class AuditDetailActivity extends BaseActivity implements IWorkFlowDetail
             isSendImage = true;
         } else {
             adapter.removeHeaderView(flowFileListView.getView());
+            // A retake replaces the video already shown, so its header is taken off first.
+            adapter.removeHeaderView(videoView.getView());
             adapter.addHeaderView(videoView.getView());
             videoView.setVideo(fileSendEvent.getEntity());
 

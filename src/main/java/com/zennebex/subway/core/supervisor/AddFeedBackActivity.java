@@ -236,6 +236,8 @@ public class AddFeedBackActivity extends BaseActivity implements EasyPermissions
         }else {
             // 视频
             adapter.removeHeaderView(flowFileListView.getView());
+            // A retake replaces the video already shown, so its header is taken off first.
+            adapter.removeHeaderView(videoView.getView());
             adapter.addHeaderView(videoView.getView());
             videoView.setVideo(fileSendEvent.getEntity());
             isSendImage = false;

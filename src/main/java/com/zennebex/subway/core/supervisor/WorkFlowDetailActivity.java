@@ -281,6 +281,8 @@ public class WorkFlowDetailActivity extends BaseActivity
             } else {
                 //发送的是视频
                 adapter.removeHeaderView(flowFileListView.getView());
+                // A retake replaces the video already shown, so its header is taken off first.
+                adapter.removeHeaderView(videoView.getView());
                 adapter.addHeaderView(videoView.getView());
                 videoView.setVideo(fileSendEvent.getEntity());
                 isSendImage = false;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zennebex.subway.R;
+import com.zennebex.subway.SubwayApp;
 import com.zennebex.subway.TestSupport;
 import com.zennebex.subway.core.common.ActiveFeedBackDetailActivity;
 import com.zennebex.subway.core.director.task.InputContentActivity;
@@ -134,6 +135,9 @@ public class ConstructionJobsTest {
         AuditDetailActivity detail = next();
         click(detail.findViewById(R.id.ll_add_file));
         TestSupport.shoot(false);
+        SubwayApp.address = "解放路";
+        click(detail.getWindow().getDecorView(), "重新拍摄");
+        TestSupport.shoot(false);
         click(detail.findViewById(R.id.tv_submit));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         String passed = rowUuid("提交防水卷材检测报告");
@@ -143,11 +147,11 @@ public class ConstructionJobsTest {
         TestSupport.call(api.audit(rejected, 2));
 
         list = TestSupport.tab(TestSupport.home(BUILDER), 0);
-        for (String[] verdict : new String[][]{{"提交防水卷材检测报告", "是"}, {"提交混凝土试块报告", "否"}}) {
+        for (String[] verdict : new String[][]{{"提交防水卷材检测报告", "是", "人民路"}, {"提交混凝土试块报告", "否", "解放路"}}) {
             click(rows(rowsOf(list), verdict[0]).get(0));
             AuditDetailOverActivity over = next();
             List<String> shown = texts(over.getWindow().getDecorView());
-            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("审核", "是否审核通过", verdict[1])));
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("审核", "是否审核通过", verdict[1], verdict[2])));
             over.finish();
         }
     }

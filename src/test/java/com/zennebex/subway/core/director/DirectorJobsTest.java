@@ -397,6 +397,7 @@ public class DirectorJobsTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{"陈施工", "138-0000-0017"});
             cursor.addRow(new Object[]{"杨质量", "138 0000 0016"});
+            cursor.addRow(new Object[]{null, "13800000019"});
             return cursor;
         }
 
@@ -462,5 +463,19 @@ public class DirectorJobsTest {
         TestSupport.signIn("13800000008");
         MyInfoEntity info = TestSupport.call(ApiService.getInstance().getUserApiService().getMyInfo()).data;
         assertEquals(3, info.getSafeSupervisorList().size() + info.getQualitySupervisorList().size() + info.getConstructorList().size());
+    }
+
+    @Test
+    public void teamSetupClosesOnSubmitWhenAHomeIsOpen() throws Exception {
+        TestSupport.home(DIRECTOR);
+        PersonAddActivity setup = TestSupport.start(TestSupport.login("13800000008"));
+        click(setup.getWindow().getDecorView(), "添加人员");
+        PersonAddOneActivity one = next();
+        TestSupport.type(one.getWindow().getDecorView(), R.id.cdt_name, "郭安全");
+        TestSupport.type(one.getWindow().getDecorView(), R.id.cet_phone, "13800000018");
+        click(one.findViewById(R.id.rb_safe));
+        click(one.findViewById(R.id.btn_submit));
+        click(setup.findViewById(R.id.btn_submit));
+        assertTrue(setup.isFinishing());
     }
 }

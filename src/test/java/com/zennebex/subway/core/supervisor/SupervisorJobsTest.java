@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zennebex.subway.R;
+import com.zennebex.subway.SubwayApp;
 import com.zennebex.subway.TestSupport;
 import com.zennebex.subway.core.common.ActiveFeedBackDetailActivity;
 import com.zennebex.subway.core.common.PhotoActivity;
@@ -163,7 +164,9 @@ public class SupervisorJobsTest {
         WorkFlowDetailActivity detail = open(list(), "录制塔吊试吊过程");
         click(detail.findViewById(R.id.ll_add_file));
         TestSupport.shoot(false);
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("重新拍摄"));
+        SubwayApp.address = "解放路";
+        click(detail.getWindow().getDecorView(), "重新拍摄");
+        TestSupport.shoot(false);
         click(detail.getWindow().getDecorView(), "否");
         click(detail.findViewById(R.id.tv_submit));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
@@ -171,6 +174,7 @@ public class SupervisorJobsTest {
         FeedBackEntity answer = TestSupport.call(ApiService.getInstance().getWorkFlowAPiService()
                 .directorFeedBackDetail(seen.getExecutives().get(0).getUuid())).data;
         assertEquals(1, answer.getViewType());
+        assertEquals("解放路", answer.getViews().get(0).getLocation());
         assertEquals(0, answer.getLoophole());
     }
 
@@ -253,7 +257,10 @@ public class SupervisorJobsTest {
         assertEquals("请上传影像资料", ShadowToast.getTextOfLatestToast());
         pick(add.findViewById(R.id.tv_content_status), "普通");
         click(add.findViewById(R.id.ll_add_file));
-        TestSupport.shoot(true);
+        TestSupport.shoot(false);
+        SubwayApp.address = "解放路";
+        click(add.getWindow().getDecorView(), "重新拍摄");
+        TestSupport.shoot(false);
         click(add.findViewById(R.id.btn_submit));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
@@ -263,6 +270,8 @@ public class SupervisorJobsTest {
         WorkFlowEntity report = TestSupport.call(ApiService.getInstance().getWorkFlowAPiService().getActiveFeedBackList(null, "0")).data.get(0);
         assertEquals("二号基坑东侧出现裂缝", report.getContent());
         assertEquals(2, report.getInfoLevel());
+        FeedBackEntity sent = TestSupport.call(ApiService.getInstance().getWorkFlowAPiService().getActiveFeedBackDetail(report.getUuid())).data;
+        assertEquals("解放路", sent.getViews().get(0).getLocation());
     }
 
     @Test

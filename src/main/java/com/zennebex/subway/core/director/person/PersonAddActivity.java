@@ -219,12 +219,12 @@ public class PersonAddActivity extends BaseActivity implements BaseQuickAdapter.
     public void onAddPersonMoreListener() {
         AppManager instance = AppManager.getAppManager();
         instance.finishActivity(LoginActivity.class);
-        // LoginActivity is always finished. MainActivity is started, and this screen closed, only
-        // when MainActivity is not already running. Otherwise this screen stays open.
+        // LoginActivity is always finished, and so is this screen. MainActivity is started only
+        // when it is not already running.
         if (instance.getActivity(MainActivity.class) == null) {
             MainActivity.start(this);
-            finish();
         }
+        finish();
     }
 
     private void changeJobType(final PersonAddEntity changeEntity) {

@@ -107,7 +107,7 @@ public class PersonSelectActivity extends BaseActivity implements IPersonListCon
             List<PersonEntity> checkListCopy = new ArrayList<>();
             checkListCopy.addAll(checkList);
             for (PersonEntity checkEntity : checkList) {
-                for (int i = 0; i < safeList.size(); i++) {
+                for (int i = 0; safeList != null && i < safeList.size(); i++) {
                     if (checkEntity.getAccountUuid().equals(safeList.get(i).getAccountUuid())) {
                         checkListCopy.remove(checkEntity);
                         safeList.get(i).setCheck(true);
@@ -120,7 +120,7 @@ public class PersonSelectActivity extends BaseActivity implements IPersonListCon
             // shrink the copy.
             if (checkListCopy.size() > 0) {
                 for (PersonEntity checkEntity : checkListCopy) {
-                    for (int i = 0; i < qualityList.size(); i++) {
+                    for (int i = 0; qualityList != null && i < qualityList.size(); i++) {
                         if (checkEntity.getAccountUuid().equals(qualityList.get(i).getAccountUuid())) {
                             qualityList.get(i).setCheck(true);
                         }
@@ -129,7 +129,7 @@ public class PersonSelectActivity extends BaseActivity implements IPersonListCon
             }
             if (checkListCopy.size() > 0) {
                 for (PersonEntity checkEntity : checkListCopy) {
-                    for (int i = 0; i < constructionList.size(); i++) {
+                    for (int i = 0; constructionList != null && i < constructionList.size(); i++) {
                         if (checkEntity.getAccountUuid().equals(constructionList.get(i).getAccountUuid())) {
                             constructionList.get(i).setCheck(true);
                         }

@@ -90,9 +90,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
         layout.addView(view);
         notifyDataSetChanged();
         return layout;
