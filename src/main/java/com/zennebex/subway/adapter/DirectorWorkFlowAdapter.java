@@ -66,7 +66,9 @@ public class DirectorWorkFlowAdapter extends BaseQuickAdapter<WorkFlowEntity, Ba
         }
         // cutTime must match "yyyy-MM-dd HH:mm:ss". For example, a time part of 14:07:00 shows
         // 14:07, and the month/day shows as MM/dd. If cutTime is empty or does not parse, the
-        // month and time views are not set.
+        // month and time views are cleared.
+        tvMonth.setText("");
+        tvTime.setText("");
         if (!StringUtils.isEmpty(item.getCutTime())) {
             try {
                 long date = DateUtil.stringToLong(item.getCutTime(), "yyyy-MM-dd HH:mm:ss");

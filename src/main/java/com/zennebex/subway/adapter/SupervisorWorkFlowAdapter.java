@@ -39,7 +39,8 @@ public class SupervisorWorkFlowAdapter extends BaseQuickAdapter<WorkFlowEntity, 
             zongdai.setVisibility(View.GONE);
         }
 
-        // Levels 1 to 3 each set a tag image. Any other level sets no tag image.
+        // Levels 1 to 3 each set a tag image. Any other level clears it, so a reused row does not
+        // keep the old one.
         switch (item.getInfoLevel()) {
             case 1:
                 imgTags.setBackgroundResource(R.drawable.img_sup_daily);
@@ -51,6 +52,7 @@ public class SupervisorWorkFlowAdapter extends BaseQuickAdapter<WorkFlowEntity, 
                 imgTags.setBackgroundResource(R.drawable.img_sup_risk);
                 break;
             default:
+                imgTags.setBackgroundResource(0);
                 break;
         }
 
@@ -68,7 +70,9 @@ public class SupervisorWorkFlowAdapter extends BaseQuickAdapter<WorkFlowEntity, 
         }
 
         // cutTime must match "yyyy-MM-dd HH:mm:ss". For example, a time part of 09:30:00 shows
-        // 09:30. If cutTime is empty or does not parse, the month and time views are not set.
+        // 09:30. If cutTime is empty or does not parse, the month and time views are cleared.
+        tvMonth.setText("");
+        tvTime.setText("");
         if (!StringUtils.isEmpty(item.getCutTime())) {
             try {
                 long date = DateUtil.stringToLong(item.getCutTime(), "yyyy-MM-dd HH:mm:ss");

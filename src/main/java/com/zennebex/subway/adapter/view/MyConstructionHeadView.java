@@ -50,11 +50,10 @@ public class MyConstructionHeadView {
         // Skips the update when any listed view is absent. The avatar and tag images are never
         // changed in this class.
         if (imgHead != null && imgTag != null && tvPhone != null && tvProjectName != null && tvCompany != null) {
-            // Each field is blanked when StringUtils.isEmail accepts the value; otherwise the raw
-            // value is shown.
-            tvPhone.setText(StringUtils.isEmail(entity.getMobile()) ? "" : entity.getMobile());
-            tvProjectName.setText(StringUtils.isEmail(entity.getProjectName()) ? "" : entity.getProjectName());
-            tvCompany.setText(StringUtils.isEmail(entity.getCompanyName()) ? "" : entity.getCompanyName());
+            // Each field is blanked when its value is empty; otherwise the raw value is shown.
+            tvPhone.setText(StringUtils.isEmpty(entity.getMobile()) ? "" : entity.getMobile());
+            tvProjectName.setText(StringUtils.isEmpty(entity.getProjectName()) ? "" : entity.getProjectName());
+            tvCompany.setText(StringUtils.isEmpty(entity.getCompanyName()) ? "" : entity.getCompanyName());
         }
     }
 

@@ -90,11 +90,10 @@ public class MyHeadView implements CompoundButton.OnCheckedChangeListener {
                     imgTag.setBackgroundResource(R.drawable.img_tips_steward);
                     break;
             }
-            // A field is blanked when StringUtils.isEmail accepts its value; otherwise the value
-            // is shown unchanged.
-            tvPhone.setText(StringUtils.isEmail(entity.getMobile()) ? "" : entity.getMobile());
-            tvProjectName.setText(StringUtils.isEmail(entity.getProjectName()) ? "" : entity.getProjectName());
-            tvCompany.setText(StringUtils.isEmail(entity.getCompanyName()) ? "" : entity.getCompanyName());
+            // An empty field is shown blank; otherwise the value is shown unchanged.
+            tvPhone.setText(StringUtils.isEmpty(entity.getMobile()) ? "" : entity.getMobile());
+            tvProjectName.setText(StringUtils.isEmpty(entity.getProjectName()) ? "" : entity.getProjectName());
+            tvCompany.setText(StringUtils.isEmpty(entity.getCompanyName()) ? "" : entity.getCompanyName());
         }
     }
 

@@ -73,10 +73,10 @@ public class MySupervisorHeadView {
                     imgTag.setBackgroundResource(R.drawable.img_tips_steward);
                     break;
             }
-            // When StringUtils.isEmail accepts a value, "" is shown; otherwise the value itself.
-            tvPhone.setText(StringUtils.isEmail(entity.getMobile()) ? "" : entity.getMobile());
-            tvProjectName.setText(StringUtils.isEmail(entity.getProjectName()) ? "" : entity.getProjectName());
-            tvCompany.setText(StringUtils.isEmail(entity.getCompanyName()) ? "" : entity.getCompanyName());
+            // When a value is empty, "" is shown; otherwise the value itself.
+            tvPhone.setText(StringUtils.isEmpty(entity.getMobile()) ? "" : entity.getMobile());
+            tvProjectName.setText(StringUtils.isEmpty(entity.getProjectName()) ? "" : entity.getProjectName());
+            tvCompany.setText(StringUtils.isEmpty(entity.getCompanyName()) ? "" : entity.getCompanyName());
         }
     }
 

@@ -63,6 +63,10 @@ public class WelcomeActivity extends BaseActivity
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing opens once the user has left the splash.
+                if (isFinishing()) {
+                    return;
+                }
                 // LoginModel saves the last phone only after a successful login. If there are no
                 // settings or no saved phone, the user goes to the guide; otherwise straight to
                 // login.

@@ -145,6 +145,9 @@ public class CameraActivity extends BaseActivity implements IUploadFileContrat.I
                 // The upload starts only after the bitmap is written to the path being sent.
                 if (BitmapUtil.saveBitmapToSDCard(bitmap, imageName)){
                     sendFile(imageName, true);
+                } else {
+                    closeLoading();
+                    T.showShort("图片保存失败");
                 }
             }
 

@@ -129,15 +129,15 @@ public class DirectorWorkflowDetailActivity extends BaseActivity implements IWor
 
         if (contentView == null) {
             contentView = new DirectorWorkFlowContentView(this);
-            contentView.setOnSeeClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    ContentDetailActivity.start(DirectorWorkflowDetailActivity.this, entity.getContent());
-                }
-            });
-
             adapter.addHeaderView(contentView.getView());
         }
+        // Set on each load, so the full-content screen shows this load's text.
+        contentView.setOnSeeClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ContentDetailActivity.start(DirectorWorkflowDetailActivity.this, entity.getContent());
+            }
+        });
 
         contentView.setContent(entity.getContent());
         // infoType 2 is a meeting. Every other value uses the feedback wording.
