@@ -139,6 +139,19 @@ public class TestSupport {
         return home.getChildFragmentManager().getFragments().get(index);
     }
 
+    /** What the devices deliver: the camera a small photo and a clip, the GPS the place 人民路. */
+    public static void device() throws IOException {
+        System.setProperty("subway.camera.image", media(2).getPath());
+        System.setProperty("subway.camera.video", media(1).getPath());
+        System.setProperty("subway.location", "人民路");
+    }
+
+    public static void clearDevice() {
+        System.clearProperty("subway.camera.image");
+        System.clearProperty("subway.camera.video");
+        System.clearProperty("subway.location");
+    }
+
     /** Starts the activity that an intent names. */
     public static <T extends Activity> T start(Intent intent) {
         @SuppressWarnings("unchecked")

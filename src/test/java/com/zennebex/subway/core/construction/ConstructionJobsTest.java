@@ -47,16 +47,12 @@ public class ConstructionJobsTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         api = ApiService.getInstance().getWorkFlowAPiService();
-        System.setProperty("subway.camera.image", TestSupport.media(2).getPath());
-        System.setProperty("subway.camera.video", TestSupport.media(1).getPath());
-        System.setProperty("subway.location", "人民路");
+        TestSupport.device();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("subway.camera.image");
-        System.clearProperty("subway.camera.video");
-        System.clearProperty("subway.location");
+        TestSupport.clearDevice();
     }
 
     /** The director asks the construction team for audit material; returns the task's uuid. */

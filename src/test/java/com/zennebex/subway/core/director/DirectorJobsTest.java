@@ -429,16 +429,21 @@ public class DirectorJobsTest {
         TestSupport.settle();
     }
 
-    @Test
-    public void firstLoginSetsUpTheTeamFromEntryAndContacts() throws Exception {
-        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
-        PersonAddActivity setup = TestSupport.start(TestSupport.login("13800000008"));
+    /** Enters 郭安全 as a safety supervisor on the team setup screen. */
+    private static void enterSafety(PersonAddActivity setup) {
         click(setup.getWindow().getDecorView(), "添加人员");
         PersonAddOneActivity one = next();
         TestSupport.type(one.getWindow().getDecorView(), R.id.cdt_name, "郭安全");
         TestSupport.type(one.getWindow().getDecorView(), R.id.cet_phone, "13800000018");
         click(one.findViewById(R.id.rb_safe));
         click(one.findViewById(R.id.btn_submit));
+    }
+
+    @Test
+    public void firstLoginSetsUpTheTeamFromEntryAndContacts() throws Exception {
+        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+        PersonAddActivity setup = TestSupport.start(TestSupport.login("13800000008"));
+        enterSafety(setup);
         assertTrue(texts(setup.getWindow().getDecorView()).containsAll(Arrays.asList("郭安全", "安全")));
 
         shadowOf(setup).clickMenuItem(R.id.batch_add);
@@ -469,12 +474,7 @@ public class DirectorJobsTest {
     public void teamSetupClosesOnSubmitWhenAHomeIsOpen() throws Exception {
         TestSupport.home(DIRECTOR);
         PersonAddActivity setup = TestSupport.start(TestSupport.login("13800000008"));
-        click(setup.getWindow().getDecorView(), "添加人员");
-        PersonAddOneActivity one = next();
-        TestSupport.type(one.getWindow().getDecorView(), R.id.cdt_name, "郭安全");
-        TestSupport.type(one.getWindow().getDecorView(), R.id.cet_phone, "13800000018");
-        click(one.findViewById(R.id.rb_safe));
-        click(one.findViewById(R.id.btn_submit));
+        enterSafety(setup);
         click(setup.findViewById(R.id.btn_submit));
         assertTrue(setup.isFinishing());
     }
