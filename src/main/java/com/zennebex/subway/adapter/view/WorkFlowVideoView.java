@@ -17,7 +17,7 @@ public class WorkFlowVideoView {
     private JZVideoPlayerStandard jVideo;
     private TextView tvAginSend;
 
-    private FileEntity path;
+    private FileEntity video;
 
     public WorkFlowVideoView(Context context) {
         mContext = context;
@@ -42,10 +42,10 @@ public class WorkFlowVideoView {
     }
 
     /**
-     * fileEntity must not be null; it is kept for getVideoPath.
+     * fileEntity must not be null; it is kept for getVideo.
      */
     public void setVideo(FileEntity fileEntity) {
-        path = fileEntity;
+        video = fileEntity;
         jVideo.setUp(fileEntity.getFilePath(), 0, "视频资料");
     }
 
@@ -56,7 +56,7 @@ public class WorkFlowVideoView {
     /**
      * Null until setVideo is called.
      */
-    public FileEntity getVideoPath() {
-        return path;
+    public FileEntity getVideo() {
+        return video;
     }
 }

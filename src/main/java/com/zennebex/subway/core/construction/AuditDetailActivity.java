@@ -149,7 +149,7 @@ public class AuditDetailActivity extends BaseActivity implements IWorkFlowDetail
         IWorkFlowDetailContract.IWorkFlowDetailPresenter detailPresenter = new WorkFlowDetailPresenter(this, this);
         // The detail is fetched only when a uuid was passed.
         if (!StringUtils.isEmpty(mUuid)) {
-            detailPresenter.getWorkFlowPresenter(mUuid);
+            detailPresenter.getWorkFlowDetail(mUuid);
         }
 
         feedBackPresenter = new FeedBackPresenter(this, this);
@@ -289,7 +289,7 @@ public class AuditDetailActivity extends BaseActivity implements IWorkFlowDetail
             if (isSendImage) {
                 fileList.addAll(flowFileListView.getImageList());
             } else {
-                FileEntity fileEntity = videoView.getVideoPath();
+                FileEntity fileEntity = videoView.getVideo();
                 fileList.add(fileEntity);
             }
 

@@ -321,7 +321,7 @@ public class AddFeedBackActivity extends BaseActivity implements EasyPermissions
             fileList.addAll(flowFileListView.getImageList());
         }else {
             //发送视频
-            FileEntity fileEntity = videoView.getVideoPath();
+            FileEntity fileEntity = videoView.getVideo();
             fileList.add(fileEntity);
         }
         //发送反馈

@@ -178,7 +178,7 @@ public class WorkFlowDetailActivity extends BaseActivity
         // created, even without a uuid.
         IWorkFlowDetailContract.IWorkFlowDetailPresenter detailPresenter = new WorkFlowDetailPresenter(this, this);
         if (!StringUtils.isEmpty(mUuid)) {
-            detailPresenter.getWorkFlowPresenter(mUuid);
+            detailPresenter.getWorkFlowDetail(mUuid);
         }
         feedBackPresenter = new FeedBackPresenter(this, this);
     }
@@ -298,7 +298,7 @@ public class WorkFlowDetailActivity extends BaseActivity
             if (isSendImage) {
                 fileList.addAll(flowFileListView.getImageList());
             } else {
-                FileEntity fileEntity = videoView.getVideoPath();
+                FileEntity fileEntity = videoView.getVideo();
                 fileList.add(fileEntity);
             }
             // fileType is 2 for images and 1 for video. The last argument is 0 when marked safe

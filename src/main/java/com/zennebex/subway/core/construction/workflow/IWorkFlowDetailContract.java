@@ -20,7 +20,7 @@ public interface IWorkFlowDetailContract {
         /**
          * Loads the detail for uuid. The result arrives through onGetWorkFlowDetail.
          */
-        void getWorkFlowPresenter(String uuid);
+        void getWorkFlowDetail(String uuid);
     }
 
 }

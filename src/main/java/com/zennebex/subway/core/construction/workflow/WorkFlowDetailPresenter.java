@@ -13,7 +13,7 @@ public class WorkFlowDetailPresenter extends BasePresenter<IWorkFlowDetailContra
 
     /*获取工作流详情*/
     @Override
-    public void getWorkFlowPresenter(String uuid) {
+    public void getWorkFlowDetail(String uuid) {
         // Returns silently when the view or activity is gone, so no request starts without them.
         if (getView() == null || getActivity() == null) {
             return;

@@ -17,9 +17,9 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackContract.FeedBackV
     }
 
     @Override
-    public void feedBack(String uuid, List<FileEntity> fileUuids, int fileType, int loophole) {
+    public void feedBack(String uuid, List<FileEntity> fileList, int fileType, int loophole) {
         if (getView() == null || getActivity() == null) return;
-        if (fileUuids == null || fileUuids.size() == 0) {
+        if (fileList == null || fileList.size() == 0) {
             getView().showToast(-1, "请上传影像资料");
             return;
         }
@@ -28,9 +28,9 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackContract.FeedBackV
 
         // Joins the file uuids with commas and no trailing separator, e.g. uuids a, b, c give
         // "a,b,c".
-        for (int i = 0; i < fileUuids.size(); i++) {
-            builder.append(fileUuids.get(i).getUuid());
-            if (i < fileUuids.size() - 1) {
+        for (int i = 0; i < fileList.size(); i++) {
+            builder.append(fileList.get(i).getUuid());
+            if (i < fileList.size() - 1) {
                 builder.append(",");
             }
         }

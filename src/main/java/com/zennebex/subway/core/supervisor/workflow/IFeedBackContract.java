@@ -22,7 +22,7 @@ public interface IFeedBackContract {
     }
 
     interface FeedBackPresenter {
-        void feedBack(String uuid, List<FileEntity> fileUuids, int fileType, int loophole);
+        void feedBack(String uuid, List<FileEntity> fileList, int fileType, int loophole);
 
     }
 

@@ -10,7 +10,7 @@ public interface IUploadFileContrat {
         /**
          * Receives the server's response string after an upload succeeds.
          */
-        void onUploadFile(String fileUuids);
+        void onUploadFile(String fileUuid);
     }
 
     interface IUploadFilePresenter {

@@ -14,7 +14,7 @@ public interface IWorkFlowDetailContract {
         /**
          * Loads the detail for one workflow uuid; the result arrives through onGetWorkFlowDetail.
          */
-        void getWorkFlowPresenter(String uuid);
+        void getWorkFlowDetail(String uuid);
     }
 
     interface IWorkFlowDetailModel {

@@ -18,7 +18,7 @@ public class WorkFlowDetailPresenter extends BasePresenter<IWorkFlowDetailContra
 
 
     @Override
-    public void getWorkFlowPresenter(String uuid) {
+    public void getWorkFlowDetail(String uuid) {
         // Returns without a request when the view or activity is already gone.
         if (getView() == null || getActivity() == null) return;
         detailModel.getWorkFlowDetail(uuid);

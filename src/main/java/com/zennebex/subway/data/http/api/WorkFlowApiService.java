@@ -27,7 +27,7 @@ public interface WorkFlowApiService {
 
     @FormUrlEncoded
     @POST(ApiConfig.IWorkFlowApi.TASK_ADD)
-    Observable<HttpResponse<String>> taskAdd(@Field("accountUuids") String accountUuids, @Field("content") String content, @Field("infoLevel") int projectId, @Field("infoType") int type, @Field("cutTime") String beginTime);
+    Observable<HttpResponse<String>> taskAdd(@Field("accountUuids") String accountUuids, @Field("content") String content, @Field("infoLevel") int infoLevel, @Field("infoType") int type, @Field("cutTime") String cutTime);
 
     @FormUrlEncoded
     @POST(ApiConfig.IWorkFlowApi.SUPERVISOR_WORK_FLOW_LIST)
@@ -68,12 +68,11 @@ public interface WorkFlowApiService {
     Observable<HttpResponse<List<WorkFlowEntity>>> getSupervisonFeedBackList(@Query("pubTime") String pubTime, @Query("infoLevel") String infoLevel);
 
     /**
-     * projectId goes out as infoLevel and type as fileType, the same mapping taskAdd uses for
-     * infoLevel.
+     * type goes out as fileType.
      */
     @FormUrlEncoded
     @POST(ApiConfig.IWorkFlowApi.SUPERVISOR_SEND_FEEDBACK)
-    Observable<HttpResponse<String>> supervisorSendFeedBack(@Field("infoLevel") int projectId, @Field("fileUuids") String fileUuids, @Field("fileType") int type, @Field("content") String content);
+    Observable<HttpResponse<String>> supervisorSendFeedBack(@Field("infoLevel") int infoLevel, @Field("fileUuids") String fileUuids, @Field("fileType") int type, @Field("content") String content);
 
     /**
      * This detail call is a form POST, while the supervisor detail is a GET with a query. Keep the

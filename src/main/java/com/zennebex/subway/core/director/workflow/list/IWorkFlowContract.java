@@ -14,10 +14,10 @@ public interface IWorkFlowContract {
     }
 
     interface IWorkFlowModel {
-        void getWorkFlow(String startTime, String infoType, String infoLevel);
+        void getWorkFlow(String cutTime, String infoType, String infoLevel);
     }
 
     interface IWorkFlowPresenter {
-        void getWorkFlow(String startTime, String infoType, String infoLevel);
+        void getWorkFlow(String cutTime, String infoType, String infoLevel);
     }
 }

@@ -21,7 +21,7 @@ public class WorkFlowModel extends BaseModel<WorkFlowPresenter> implements IWork
     }
 
     @Override
-    public void getWorkFlow(String startTime, String infoType, String infoLevel) {
+    public void getWorkFlow(String cutTime, String infoType, String infoLevel) {
         // Skips the request when the presenter, view or activity is null, since the lifecycle
         // binding and every callback dereference them.
         if (null == presenter || null == presenter.getView() || null == presenter.getActivity()) {
@@ -29,7 +29,7 @@ public class WorkFlowModel extends BaseModel<WorkFlowPresenter> implements IWork
         }
         // The cast throws ClassCastException unless the activity implements LifecycleProvider.
         HttpRxObservable.getObservable(ApiService.getInstance().getPersonService()
-                        .getDirectorWorkFlowList(startTime, infoType, infoLevel),
+                        .getDirectorWorkFlowList(cutTime, infoType, infoLevel),
                         (LifecycleProvider) presenter.getActivity())
                 .subscribe(new HttpRxObserver<List<WorkFlowEntity>>() {
                     @Override

@@ -17,8 +17,8 @@ public class WorkFlowPresenter extends BasePresenter<IWorkFlowContract.IWorkFlow
     }
 
     @Override
-    public void getWorkFlow(String startTime, String infoType, String infoLevel) {
+    public void getWorkFlow(String cutTime, String infoType, String infoLevel) {
         // Filters are passed on as given; null or empty values are not checked here.
-        model.getWorkFlow(startTime, infoType, infoLevel);
+        model.getWorkFlow(cutTime, infoType, infoLevel);
     }
 }
