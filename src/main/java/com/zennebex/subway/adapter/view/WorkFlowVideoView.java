@@ -46,7 +46,7 @@ public class WorkFlowVideoView {
      */
     public void setVideo(FileEntity fileEntity) {
         video = fileEntity;
-        jVideo.setUp(fileEntity.getFilePath(), 0, "视频资料");
+        jVideo.setUp(fileEntity.getFilePath(), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "视频资料");
     }
 
     public void setOnAginSendClickListener(View.OnClickListener listener) {

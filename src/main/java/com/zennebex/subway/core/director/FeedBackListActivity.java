@@ -89,7 +89,7 @@ public class FeedBackListActivity extends BaseActivity implements CommMenuWindow
     protected void initView() {
         super.initView();
         StatusBarCompat.setTranslucent(getWindow(), true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The window is translucent, so this spacer is sized to the status bar height to keep
             // content below it. This only runs on API 19 and above.
             viewState.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.getStateBarHeight(this)));

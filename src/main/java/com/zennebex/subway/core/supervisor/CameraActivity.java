@@ -57,7 +57,7 @@ public class CameraActivity extends BaseActivity implements IUploadFileContrat.I
         // From API 19, immersive sticky mode hides both status and navigation bars. Older versions
         // only get the fullscreen flag. This runs in onStart, so it is reapplied each time the
         // activity returns.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     |View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     |View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -89,7 +89,7 @@ public class MyFeedBackListActivity extends BaseActivity implements CommMenuWind
     protected void initView() {
         super.initView();
         StatusBarCompat.setTranslucent(getWindow(), true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 版本大于等于4.4，绘制一个和状态栏一样大小的矩形
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.getStateBarHeight(this));
@@ -118,7 +118,7 @@ public class MyFeedBackListActivity extends BaseActivity implements CommMenuWind
         //添加一个空的view
         View footView = new View(this);
         // -1 is MATCH_PARENT. The blank footer leaves 36dp of space after the last item.
-        footView.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtil.dipTopx(this, 36)));
+        footView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dipTopx(this, 36)));
         adapter.addFooterView(footView);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnItemClickListener(this);

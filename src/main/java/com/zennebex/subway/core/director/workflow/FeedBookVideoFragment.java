@@ -123,7 +123,7 @@ public class FeedBookVideoFragment extends BaseFragment {
     private void playVideo(String fileUrl) {
         // An empty URL skips setUp, and the player is left without a source.
         if (!StringUtils.isEmpty(fileUrl)) {
-            videoView.setUp(fileUrl, 0, "视频资料");
+            videoView.setUp(fileUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "视频资料");
         }
     }
 }

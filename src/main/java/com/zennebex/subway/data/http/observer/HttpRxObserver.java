@@ -1,5 +1,6 @@
 package com.zennebex.subway.data.http.observer;
 
+import com.zennebex.subway.data.http.api.ApiConfig;
 import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.request.RxActionManagerImpl;
 import com.zennebex.subway.event.TokenExpiredEvent;
@@ -30,7 +31,7 @@ public abstract class HttpRxObserver<T> extends HttpObserver<T> {
         RxActionManagerImpl.getInstance().remove(this.mTag);
         if (e instanceof ApiException) {
             // token过期时发送过期事件
-            if (((ApiException) e).getCode() == -99) {
+            if (((ApiException) e).getCode() == ApiConfig.TOKEN_EXPIRED) {
                 L.e("okhttp 登录已过期");
                 // Posted before the subclass's onError runs.
                 EventBus.getDefault().post(new TokenExpiredEvent());
