@@ -66,9 +66,8 @@ public class LocationUtils
         if (aMapLocation != null) {
             // Error code 0 is AMap's success value; any other code is reported without its detail.
             if (aMapLocation.getErrorCode() == 0) {
-                String address;
                 // Only the street is passed on, and it may be empty even on success.
-                address = aMapLocation.getStreet();
+                String address = aMapLocation.getStreet();
                 if (mListener != null) {
                     L.e("address = " + address + " || " + aMapLocation.getAddress());
                     mListener.onLocationSuccess(address);

@@ -166,8 +166,6 @@ public class AuditDetailActivity extends BaseActivity implements IWorkFlowDetail
                 }
             });
 
-            response.getInfoType();
-
             contentView.setTitle("内容");
             timeView.setTitle("截止时间");
             timeView.setTime(response.getCutTime());

@@ -136,7 +136,6 @@ public class PersonAddOneActivity extends BaseActivity implements IVerifyContrac
         // The posted list is empty, so PersonAddActivity's handler leaves its data unchanged.
         EventBus.getDefault().post(listData);
         finish();
-        finish();
     }
 
     @Override
