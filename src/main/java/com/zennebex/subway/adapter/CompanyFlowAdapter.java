@@ -19,8 +19,8 @@ public class CompanyFlowAdapter extends BaseQuickAdapter<ProjectEntity, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, ProjectEntity item) {
-        TextView mTextName = (TextView) helper.getView(R.id.txt_name);
-        TextView mContent = (TextView) helper.getView(R.id.txt_content);
+        TextView mTextName = helper.getView(R.id.txt_name);
+        TextView mContent = helper.getView(R.id.txt_content);
         mTextName.setText(StringUtils.isEmpty(item.getDirector())?"":item.getDirector());
         mContent.setText(StringUtils.isEmpty(item.getProjectName())?"":item.getProjectName());
     }

@@ -25,10 +25,10 @@ public class ContactAdapter extends BaseQuickAdapter<Contacts, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Contacts entity) {
-        TextView tvName = (TextView) helper.getView(R.id.tv_name);
-        ImageView imgSelect= (ImageView) helper.getView(R.id.img_select);
-        AvatarImageView imgHead= (AvatarImageView) helper.getView(R.id.img_head);
-        TextView tvPhone= (TextView) helper.getView(R.id.tv_phone);
+        TextView tvName = helper.getView(R.id.tv_name);
+        ImageView imgSelect= helper.getView(R.id.img_select);
+        AvatarImageView imgHead= helper.getView(R.id.img_head);
+        TextView tvPhone= helper.getView(R.id.tv_phone);
 
 
         // The avatar text is the first character of the name, or none for a nameless contact. The

@@ -23,8 +23,8 @@ public class PersonAdapter extends BaseQuickAdapter<MyPersonEntity, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, MyPersonEntity entity) {
-        TextView tvName = (TextView) helper.getView(R.id.tv_name);
-        ImageView imgSelect= (ImageView) helper.getView(R.id.img_select);
+        TextView tvName = helper.getView(R.id.tv_name);
+        ImageView imgSelect= helper.getView(R.id.img_select);
         tvName.setText(StringUtils.isEmpty(entity.getAccountName())?"":entity.getAccountName());
         imgSelect.setVisibility(entity.isSelect()?View.VISIBLE:View.GONE);
     }

@@ -16,10 +16,10 @@ public class PersonAddAdapter extends BaseQuickAdapter<PersonAddEntity, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, PersonAddEntity item) {
-        RelativeLayout llBg = (RelativeLayout) helper.getView(R.id.ll_item_bg);
-        TextView tvName = (TextView) helper.getView(R.id.tv_name);
-        TextView tvPhone = (TextView) helper.getView(R.id.tv_phone);
-        TextView tvAccountType = (TextView) helper.getView(R.id.tv_account_type);
+        RelativeLayout llBg = helper.getView(R.id.ll_item_bg);
+        TextView tvName = helper.getView(R.id.tv_name);
+        TextView tvPhone = helper.getView(R.id.tv_phone);
+        TextView tvAccountType = helper.getView(R.id.tv_account_type);
         int position = helper.getAdapterPosition() + 1;
         tvName.setText(StringUtils.isEmpty(item.getName())?"":item.getName());
         tvPhone.setText(StringUtils.isEmpty(item.getPhone())?"":item.getPhone());

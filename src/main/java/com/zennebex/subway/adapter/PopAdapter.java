@@ -15,7 +15,7 @@ public class PopAdapter extends BaseQuickAdapter<PopEntity, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, PopEntity item) {
-        TextView tvTitle= (TextView) helper.getView(R.id.tv_name);
+        TextView tvTitle= helper.getView(R.id.tv_name);
         tvTitle.setText(item.getName());
         // The selected state follows isCheck, so tv_name's state-based styling marks the checked
         // entry.

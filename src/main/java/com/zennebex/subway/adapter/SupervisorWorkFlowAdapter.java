@@ -22,14 +22,14 @@ public class SupervisorWorkFlowAdapter extends BaseQuickAdapter<WorkFlowEntity, 
 
     @Override
     protected void convert(BaseViewHolder helper, WorkFlowEntity item) {
-        ImageView imgTypeLeft = (ImageView) helper.getView(R.id.img_type_left);
-        ImageView imgTypeRight = (ImageView) helper.getView(R.id.img_type_right);
-        TextView tvMonth = (TextView) helper.getView(R.id.tv_month);
-        TextView tvTime = (TextView) helper.getView(R.id.tv_time);
-        TextView tvContent = (TextView) helper.getView(R.id.tv_content);
-        TextView tvType = (TextView) helper.getView(R.id.tv_type);
-        ImageView imgTags = (ImageView) helper.getView(R.id.img_tags);
-        ImageView zongdai = (ImageView) helper.getView(R.id.icon_zongdai);
+        ImageView imgTypeLeft = helper.getView(R.id.img_type_left);
+        ImageView imgTypeRight = helper.getView(R.id.img_type_right);
+        TextView tvMonth = helper.getView(R.id.tv_month);
+        TextView tvTime = helper.getView(R.id.tv_time);
+        TextView tvContent = helper.getView(R.id.tv_content);
+        TextView tvType = helper.getView(R.id.tv_type);
+        ImageView imgTags = helper.getView(R.id.img_tags);
+        ImageView zongdai = helper.getView(R.id.icon_zongdai);
 
         // Account type 8 shows the zongdai icon. Every other value sets it back to GONE, so a
         // reused row does not keep it.

@@ -23,8 +23,8 @@ public class TaskPersonAdapter extends BaseQuickAdapter<PersonEntity, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, PersonEntity item) {
-        TextView tvName = (TextView) helper.getView(R.id.tv_name);
-        ImageView imgSelect= (ImageView) helper.getView(R.id.img_select);
+        TextView tvName = helper.getView(R.id.tv_name);
+        ImageView imgSelect= helper.getView(R.id.img_select);
         tvName.setText(StringUtils.isEmpty(item.getName())?"":item.getName());
         imgSelect.setVisibility(item.isCheck()?View.VISIBLE:View.GONE);
     }

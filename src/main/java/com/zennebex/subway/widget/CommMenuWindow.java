@@ -55,8 +55,8 @@ public class CommMenuWindow
         inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.view_menu_pop, null);
-        ll = (LinearLayout) view.findViewById(R.id.ll);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        ll = view.findViewById(R.id.ll);
+        recyclerView = view.findViewById(R.id.recycler_view);
         adapter = new PopAdapter();
         recyclerView.setLayoutManager(
                 new LinearLayoutManager(mContext));

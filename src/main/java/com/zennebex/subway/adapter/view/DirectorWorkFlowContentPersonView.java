@@ -33,7 +33,7 @@ public class DirectorWorkFlowContentPersonView {
     private void initView() {
         // Inflated without a parent, so the caller must attach the returned view itself.
         this.view = inflater.inflate(R.layout.view_work_flow_person, null, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         // Three people per row.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         contentAdapter = new WorkFlowDetailContentAdapter();

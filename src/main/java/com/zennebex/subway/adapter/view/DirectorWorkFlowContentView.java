@@ -24,9 +24,9 @@ public class DirectorWorkFlowContentView {
 
     private void initView() {
         this.view = inflater.inflate(R.layout.view_work_flow_content, null, false);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        tvContent = (TextView) view.findViewById(R.id.tv_content);
-        tvSee = (TextView) view.findViewById(R.id.tv_see);
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvContent = view.findViewById(R.id.tv_content);
+        tvSee = view.findViewById(R.id.tv_see);
         // Starts hidden so the link does not flash before the line count is known.
         tvSee.setVisibility(View.GONE);
     }

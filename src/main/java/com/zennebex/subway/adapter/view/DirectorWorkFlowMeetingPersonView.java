@@ -33,7 +33,7 @@ public class DirectorWorkFlowMeetingPersonView {
         // No parent is given at inflation; the view becomes visible only once the caller adds
         // getView() somewhere.
         this.view = inflater.inflate(R.layout.view_work_flow_person, null, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         contentAdapter = new WorkFlowDetailMeetingAdapter();
         contentAdapter.bindToRecyclerView(recyclerView);

@@ -27,9 +27,9 @@ public class FeedBackFootView {
         // txt_title feeds the title field and tv_title feeds the tip field; the two ids differ by
         // prefix only.
         view = inflater.inflate(R.layout.view_feed_back_foot, null, false);
-        tvTitle = (TextView) view.findViewById(R.id.txt_title);
-        tvIsSafe = (TextView) view.findViewById(R.id.tv_is_safe);
-        tvTip = (TextView) view.findViewById(R.id.tv_title);
+        tvTitle = view.findViewById(R.id.txt_title);
+        tvIsSafe = view.findViewById(R.id.tv_is_safe);
+        tvTip = view.findViewById(R.id.tv_title);
     }
 
     public View getView() {

@@ -30,13 +30,13 @@ public class MyCompanyHeadView {
 
     private void initView() {
         view = inflater.inflate(R.layout.view_my_company_head, null, false);
-        imgHead = (ImageView) view.findViewById(R.id.img_head);
-        imgTag = (ImageView) view.findViewById(R.id.img_tag);
-        imgLoginOut = (ImageView) view.findViewById(R.id.img_login_out);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvPhone = (TextView) view.findViewById(R.id.tv_phone);
-        tvCompany = (TextView) view.findViewById(R.id.tv_company);
-        lyCompany = (LinearLayout) view.findViewById(R.id.ly_company);
+        imgHead = view.findViewById(R.id.img_head);
+        imgTag = view.findViewById(R.id.img_tag);
+        imgLoginOut = view.findViewById(R.id.img_login_out);
+        tvName = view.findViewById(R.id.tv_name);
+        tvPhone = view.findViewById(R.id.tv_phone);
+        tvCompany = view.findViewById(R.id.tv_company);
+        lyCompany = view.findViewById(R.id.ly_company);
     }
 
     public View getView() {

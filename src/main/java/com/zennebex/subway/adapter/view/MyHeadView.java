@@ -34,20 +34,20 @@ public class MyHeadView implements CompoundButton.OnCheckedChangeListener {
 
     private void initView() {
         view = inflater.inflate(R.layout.view_my_head, null, false);
-        imgHead = (ImageView) view.findViewById(R.id.img_head);
-        imgTag = (ImageView) view.findViewById(R.id.img_tag);
-        imgLoginOut = (ImageView) view.findViewById(R.id.img_login_out);
-        imgAddPerson = (ImageView) view.findViewById(R.id.img_add_person);
-        ckDel = (AppCompatCheckBox) view.findViewById(R.id.ck_del);
-        tvPhone = (TextView) view.findViewById(R.id.tv_phone);
-        tvProjectName = (TextView) view.findViewById(R.id.tv_project);
-        tvCompany = (TextView) view.findViewById(R.id.tv_company);
-        llFeedBack = (LinearLayout) view.findViewById(R.id.ll_feed_back);
-        tvNumber = (TextView) view.findViewById(R.id.txt_not_number);
+        imgHead = view.findViewById(R.id.img_head);
+        imgTag = view.findViewById(R.id.img_tag);
+        imgLoginOut = view.findViewById(R.id.img_login_out);
+        imgAddPerson = view.findViewById(R.id.img_add_person);
+        ckDel = view.findViewById(R.id.ck_del);
+        tvPhone = view.findViewById(R.id.tv_phone);
+        tvProjectName = view.findViewById(R.id.tv_project);
+        tvCompany = view.findViewById(R.id.tv_company);
+        llFeedBack = view.findViewById(R.id.ll_feed_back);
+        tvNumber = view.findViewById(R.id.txt_not_number);
         // Registered before any data is bound, so every toggle goes through onCheckedChanged from
         // now on.
         ckDel.setOnCheckedChangeListener(this);
-        checkLayout = (LinearLayout) view.findViewById(R.id.check_layout);
+        checkLayout = view.findViewById(R.id.check_layout);
     }
 
     public View getView() {

@@ -28,13 +28,13 @@ public class MySupervisorHeadView {
 
     private void initView() {
         view = inflater.inflate(R.layout.view_my_supervisor_head, null, false);
-        imgHead = (ImageView) view.findViewById(R.id.img_head);
-        imgTag = (ImageView) view.findViewById(R.id.img_tag);
-        imgLoginOut = (ImageView) view.findViewById(R.id.img_login_out);
-        tvPhone = (TextView) view.findViewById(R.id.tv_phone);
-        tvProjectName = (TextView) view.findViewById(R.id.tv_project);
-        tvCompany = (TextView) view.findViewById(R.id.tv_company);
-        tvMyFeedBack = (TextView) view.findViewById(R.id.tv_my_feedback);
+        imgHead = view.findViewById(R.id.img_head);
+        imgTag = view.findViewById(R.id.img_tag);
+        imgLoginOut = view.findViewById(R.id.img_login_out);
+        tvPhone = view.findViewById(R.id.tv_phone);
+        tvProjectName = view.findViewById(R.id.tv_project);
+        tvCompany = view.findViewById(R.id.tv_company);
+        tvMyFeedBack = view.findViewById(R.id.tv_my_feedback);
     }
 
     public View getView() {

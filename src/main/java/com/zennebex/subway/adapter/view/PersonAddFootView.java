@@ -25,7 +25,7 @@ public class PersonAddFootView {
         // LayoutInflater.from never returns null here, so this guard always passes.
         if(layoutInflater != null){
             mView = layoutInflater.inflate(R.layout.view_person_font,null, false);
-            llAdd = (LinearLayout) mView.findViewById(R.id.ll_person_add);
+            llAdd = mView.findViewById(R.id.ll_person_add);
         }
     }
 

@@ -6,7 +6,6 @@ import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpObserver;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.entitiy.FeedBackEntity;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -49,9 +48,7 @@ public class FeedBackDetailModel extends BaseModel<FeedBackDetailPresenter> impl
             }
         };
 
-        // The activity is cast to LifecycleProvider for HttpRxObservable; an activity that is not
-        // one throws ClassCastException here.
         HttpRxObservable.getObservable(ApiService.getInstance().getWorkFlowAPiService()
-                .getActiveFeedBackDetail(uuid), (LifecycleProvider) presenter.getActivity()).subscribe(observer);
+                .getActiveFeedBackDetail(uuid), presenter.getActivity()).subscribe(observer);
     }
 }

@@ -6,7 +6,6 @@ import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.data.http.observer.HttpRxObserver;
 import com.zennebex.subway.entitiy.MyInfoEntity;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -48,10 +47,8 @@ public class MyInfoModel extends BaseModel<MyInfoPresenter> implements IMyContac
             }
         };
 
-        // The activity is cast to LifecycleProvider for HttpRxObservable; an activity that is not
-        // one throws ClassCastException.
         HttpRxObservable.getObservable(ApiService.getInstance().getUserApiService().getMyInfo(),
-                (LifecycleProvider) presenter.getActivity()).subscribe(observer);
+                presenter.getActivity()).subscribe(observer);
 
     }
 }

@@ -6,7 +6,6 @@ import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpObserver;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.entitiy.WorkFlowEntity;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -28,9 +27,8 @@ public class FeedBackListModel extends BaseModel<FeedBackListPresenter> implemen
         if (isEmpty()) {
             return;
         }
-        // The request is bound to the presenter's activity. That activity must implement
-        // LifecycleProvider, or the cast fails.
-        HttpRxObservable.getObservable(ApiService.getInstance().getWorkFlowAPiService().getActiveFeedBackList(pubTime, isRead), (LifecycleProvider) presenter.getActivity())
+        // The request is bound to the presenter's activity.
+        HttpRxObservable.getObservable(ApiService.getInstance().getWorkFlowAPiService().getActiveFeedBackList(pubTime, isRead), presenter.getActivity())
                 .subscribe(new HttpObserver<List<WorkFlowEntity>>() {
                     @Override
                     protected void onStart(Disposable d) {

@@ -5,7 +5,6 @@ import com.zennebex.subway.data.http.api.ApiService;
 import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpObserver;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -23,7 +22,7 @@ public class FeedBackNumberModel extends BaseModel<FeedBackNumberPresenter> impl
         if (isEmpty()) {
             return;
         }
-        HttpRxObservable.getObservable(ApiService.getInstance().getWorkFlowAPiService().getFeedBackNumber(), (LifecycleProvider) presenter.getActivity())
+        HttpRxObservable.getObservable(ApiService.getInstance().getWorkFlowAPiService().getFeedBackNumber(), presenter.getActivity())
                 .subscribe(new HttpObserver<Integer>() {
                     @Override
                     protected void onStart(Disposable d) {

@@ -8,7 +8,6 @@ import com.zennebex.subway.data.http.observer.HttpRxObserver;
 import com.zennebex.subway.data.local.SettingLocalManager;
 import com.zennebex.subway.data.local.UserLocalManger;
 import com.zennebex.subway.entitiy.UserEntity;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -48,11 +47,9 @@ public class LoginModel extends BaseModel<LoginPresenter> implements ILoginContr
                 }
             };
 
-            // The activity is cast to LifecycleProvider to bind the request to it. Any other
-            // activity type throws ClassCastException here.
             HttpRxObservable
                     .getObservable(ApiService.getInstance().getUserApiService().getMsgCode(mobile),
-                            (LifecycleProvider) presenter.getActivity())
+                            presenter.getActivity())
                     .subscribe(httpRxObserver);
         }
     }
@@ -89,7 +86,7 @@ public class LoginModel extends BaseModel<LoginPresenter> implements ILoginContr
             HttpRxObservable
                     .getObservable(ApiService.getInstance().getUserApiService()
                                     .codeLogin(mobile, code, codeType, registerId),
-                            (LifecycleProvider) presenter.getActivity())
+                            presenter.getActivity())
                     .subscribe(httpRxObserver);
         }
     }

@@ -5,7 +5,6 @@ import com.zennebex.subway.data.http.api.ApiService;
 import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.data.http.observer.HttpRxObserver;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -17,10 +16,10 @@ public class LoginOutModel extends BaseModel<LoginOutPresenter> implements ILogi
     @Override
     public void loginOut() {
 
-        // The activity is checked here too because it is cast to LifecycleProvider below.
+        // The activity is checked here too because the request is bound to it below.
         if (presenter != null && presenter.getActivity() != null && presenter.getView() != null) {
             HttpRxObservable.getObservable(
-                    ApiService.getInstance().getUserApiService().loginOut(), (LifecycleProvider) presenter.getActivity())
+                    ApiService.getInstance().getUserApiService().loginOut(), presenter.getActivity())
                     .subscribe(new HttpRxObserver<String>() {
                         @Override
                         protected void onStart(Disposable disposable) {

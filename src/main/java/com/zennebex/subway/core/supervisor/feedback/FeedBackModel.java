@@ -6,7 +6,6 @@ import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.data.http.observer.HttpRxObserver;
 import com.zennebex.subway.entitiy.WorkFlowEntity;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -23,12 +22,12 @@ public class FeedBackModel extends BaseModel<FeedBackPersenter> implements IFeed
 
     /**
      * Does nothing while isEmpty() is true. The request is tied to the presenter's activity
-     * lifecycle, so that activity must be a LifecycleProvider.
+     * lifecycle.
      */
     @Override
     public void getFeedBackList(String pubTime, String infoLevel) {
         if (!isEmpty()) {
-            HttpRxObservable.getObservable(ApiService.getInstance().getWorkFlowAPiService().getSupervisonFeedBackList(pubTime, infoLevel), (LifecycleProvider) presenter.getActivity())
+            HttpRxObservable.getObservable(ApiService.getInstance().getWorkFlowAPiService().getSupervisonFeedBackList(pubTime, infoLevel), presenter.getActivity())
                     .subscribe(new HttpRxObserver<List<WorkFlowEntity>>() {
 
                         // Loading is shown here and closed on both the error and success paths.

@@ -5,7 +5,6 @@ import com.zennebex.subway.data.http.api.ApiService;
 import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpObserver;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -24,7 +23,7 @@ public class SendFeedBackModel extends BaseModel<SendFeedBackPresenter> implemen
     @Override
     public void sendFeedBack(int loophole, String fileIds, int fileType, String content) {
         if (!isEmpty()) {
-            HttpRxObservable.getObservable(ApiService.getInstance().getWorkFlowAPiService().supervisorSendFeedBack(loophole, fileIds, fileType, content), (LifecycleProvider) presenter.getActivity())
+            HttpRxObservable.getObservable(ApiService.getInstance().getWorkFlowAPiService().supervisorSendFeedBack(loophole, fileIds, fileType, content), presenter.getActivity())
                     .subscribe(new HttpObserver<String>() {
                         @Override
                         protected void onStart(Disposable d) {

@@ -6,7 +6,6 @@ import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.data.http.observer.HttpRxObserver;
 import com.zennebex.subway.entitiy.ContentDetailEntity;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -28,9 +27,8 @@ public class ContentDetailModel extends BaseModel<ContentDetailPresenter> implem
             return;
         }
 
-        // The activity must implement LifecycleProvider, or this cast throws ClassCastException.
         HttpRxObservable.getObservable(ApiService.getInstance().getContentService().getContentDetail(contentUuid),
-                (LifecycleProvider) presenter.getActivity()).subscribe(new HttpRxObserver<ContentDetailEntity>() {
+                presenter.getActivity()).subscribe(new HttpRxObserver<ContentDetailEntity>() {
             @Override
             protected void onStart(Disposable disposable) {
                 presenter.getView().showLoading();

@@ -6,7 +6,6 @@ import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.data.http.observer.HttpRxObserver;
 import com.zennebex.subway.entitiy.ContentEntity;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -30,9 +29,8 @@ public class ContentModel extends BaseModel<ContentPresenter> implements IConten
             return;
         }
 
-        // getActivity() must implement LifecycleProvider, or the cast throws ClassCastException.
         HttpRxObservable.getObservable(ApiService.getInstance().getContentService()
-                .getContentList(parentUuid, dataType, level), (LifecycleProvider) presenter.getActivity())
+                .getContentList(parentUuid, dataType, level), presenter.getActivity())
                 .subscribe(new HttpRxObserver<List<ContentEntity>>() {
             @Override
             protected void onStart(Disposable disposable) {

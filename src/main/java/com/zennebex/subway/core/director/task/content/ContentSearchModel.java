@@ -6,7 +6,6 @@ import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpObserver;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.entitiy.ContentEntity;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -32,7 +31,7 @@ public class ContentSearchModel extends BaseModel<ContentSearchPresenter> implem
         // Subscribes with HttpObserver rather than HttpRxObserver. The callbacks have the same
         // shape as in the other models.
         HttpRxObservable.getObservable(ApiService.getInstance().getContentService().search(keyword),
-                (LifecycleProvider) presenter.getActivity()).subscribe(new HttpObserver<List<ContentEntity>>() {
+                presenter.getActivity()).subscribe(new HttpObserver<List<ContentEntity>>() {
             @Override
             protected void onStart(Disposable disposable) {
                 presenter.getView().showLoading();

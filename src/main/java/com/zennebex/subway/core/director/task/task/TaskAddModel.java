@@ -5,7 +5,6 @@ import com.zennebex.subway.data.http.api.ApiService;
 import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.data.http.observer.HttpRxObserver;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -25,10 +24,9 @@ public class TaskAddModel extends BaseModel<TaskAddPresenter> implements ITaskAd
             return;
         }
 
-        // getActivity() must implement LifecycleProvider, or the cast throws ClassCastException.
         HttpRxObservable.getObservable(ApiService.getInstance().getWorkFlowAPiService()
                 .taskAdd(accountUuids, content, infoLevel, type, cutTime),
-                (LifecycleProvider) presenter.getActivity()).subscribe(new HttpRxObserver<String>() {
+                presenter.getActivity()).subscribe(new HttpRxObserver<String>() {
             @Override
             protected void onStart(Disposable disposable) {
                 presenter.getView().showLoading();

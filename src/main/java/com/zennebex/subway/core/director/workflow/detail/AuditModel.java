@@ -5,7 +5,6 @@ import com.zennebex.subway.data.http.api.ApiService;
 import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.data.http.observer.HttpRxObserver;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -24,7 +23,7 @@ public class AuditModel extends BaseModel<AuditPresenter> implements IAuditContr
         if (!isEmpty()) {
             HttpRxObservable.getObservable(
                     ApiService.getInstance().getWorkFlowAPiService().audit(uuid, isAudit),
-                    (LifecycleProvider) presenter.getActivity()
+                    presenter.getActivity()
             ).subscribe(new HttpRxObserver<String>() {
                 @Override
                 protected void onStart(Disposable d) {

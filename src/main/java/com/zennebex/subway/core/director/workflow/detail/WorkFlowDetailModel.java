@@ -6,7 +6,6 @@ import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.data.http.observer.HttpRxObserver;
 import com.zennebex.subway.entitiy.WorkFlowDetailEntity;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -27,7 +26,7 @@ public class WorkFlowDetailModel extends BaseModel<WorkFlowDetailPresenter> impl
         if (presenter != null && presenter.getActivity() != null && presenter.getView() != null) {
             HttpRxObservable.getObservable(
                     ApiService.getInstance().getWorkFlowAPiService().directorWorkFlowDetail(uuid),
-                    (LifecycleProvider) presenter.getActivity()
+                    presenter.getActivity()
             ).subscribe(new HttpRxObserver<WorkFlowDetailEntity>() {
                 @Override
                 protected void onStart(Disposable d) {

@@ -6,7 +6,6 @@ import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.data.http.observer.HttpRxObserver;
 import com.zennebex.subway.entitiy.FeedBackEntity;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -25,11 +24,9 @@ public class FeedBackModel extends BaseModel<FeedBackPresenter> implements IFeed
         if (isEmpty()) {
             return;
         }
-        // The cast throws ClassCastException unless the presenter's activity implements
-        // LifecycleProvider.
         HttpRxObservable.getObservable(ApiService.getInstance()
                         .getWorkFlowAPiService().directorFeedBackDetail(problemUuid),
-                        (LifecycleProvider) presenter.getActivity())
+                        presenter.getActivity())
                 .subscribe(new HttpRxObserver<FeedBackEntity>() {
                     @Override
                     protected void onStart(Disposable d) {

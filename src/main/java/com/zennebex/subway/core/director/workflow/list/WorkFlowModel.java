@@ -6,7 +6,6 @@ import com.zennebex.subway.data.http.exception.ApiException;
 import com.zennebex.subway.data.http.observer.HttpRxObservable;
 import com.zennebex.subway.data.http.observer.HttpRxObserver;
 import com.zennebex.subway.entitiy.WorkFlowEntity;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -27,10 +26,9 @@ public class WorkFlowModel extends BaseModel<WorkFlowPresenter> implements IWork
         if (null == presenter || null == presenter.getView() || null == presenter.getActivity()) {
             return;
         }
-        // The cast throws ClassCastException unless the activity implements LifecycleProvider.
         HttpRxObservable.getObservable(ApiService.getInstance().getPersonService()
                         .getDirectorWorkFlowList(cutTime, infoType, infoLevel),
-                        (LifecycleProvider) presenter.getActivity())
+                        presenter.getActivity())
                 .subscribe(new HttpRxObserver<List<WorkFlowEntity>>() {
                     @Override
                     protected void onStart(Disposable d) {
