@@ -43,9 +43,8 @@ public class DividerItemDecoration extends Y_DividerItemDecoration {
 
     @Override
     public Y_Divider getDivider(int itemPosition) {
-        Y_Divider divider = new Y_DividerBuilder()
+        return new Y_DividerBuilder()
                 .setBottomSideLine(true, color, height, left, right)//底部分割线, 参数 颜色，高度，左边距，右边距
                 .create();
-        return divider;
     }
 }
